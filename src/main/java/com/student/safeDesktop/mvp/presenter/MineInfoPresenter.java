@@ -1,0 +1,40 @@
+package com.student.safeDesktop.mvp.presenter;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.student.safeDesktop.bean.resp.MineInfoReq;
+import com.student.safeDesktop.http.okhttp.OkHttpHelper;
+import com.student.safeDesktop.http.okhttp.callback.ResultCallback;
+import com.student.safeDesktop.mvp.view.MineInfoView;
+
+public class MineInfoPresenter {
+
+    private MineInfoView mMineInfoView;
+
+    public MineInfoPresenter(MineInfoView mineInfoView) {
+        mMineInfoView = mineInfoView;
+    }
+
+
+    public void getChildInfo(String childId) {
+        mMineInfoView.showProgress();
+        JSONObject requestParams = new JSONObject();
+        requestParams.put("childId", childId);
+
+        String url = "http://parentsystem.example/app/v1/children/info";
+        OkHttpHelper.PostRequest(url, requestParams.toJSONString(), new ResultCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                MineInfoReq mineInfoReq = JSON.parseObject(response.toString(), MineInfoReq.class);
+                mMineInfoView.GetMineInfoResult(mineInfoReq);
+                mMineInfoView.hideProgress();
+            }
+
+            @Override
+            public void onFailure(Object error) {
+                mMineInfoView.hideProgress();
+                mMineInfoView.showLoadFailMsg(error.toString());
+            }
+        });
+    }
+}

@@ -1,0 +1,15 @@
+package com.student.safeDesktop.mvp.view;
+
+import com.student.safeDesktop.bean.resp.SudentLoginResp;
+import com.student.safeDesktop.mvp.base.BaseView;
+
+public interface BindDeviceView extends BaseView{
+   void studentLoginSuccess(SudentLoginResp sudentLoginResp);
+
+   void InsertMobileInfoResult(String resu);
+
+   /**
+    * Receives the device token and device id once binding succeeds.
+    */
+   void BindDeviceSuccess(String devicetoken, String deviceid);
+}

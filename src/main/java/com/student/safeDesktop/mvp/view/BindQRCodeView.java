@@ -1,0 +1,17 @@
+package com.student.safeDesktop.mvp.view;
+
+import com.student.safeDesktop.bean.resp.CheckDeviceBindStatusResp;
+import com.student.safeDesktop.bean.resp.SudentLoginResp;
+import com.student.safeDesktop.mvp.base.BaseView;
+
+public interface BindQRCodeView extends BaseView {
+
+    void studentLoginSuccess(SudentLoginResp sudentLoginResp);
+
+    /**
+     * The bind-status result comes together with the device token it was checked for.
+     */
+    void checkDeviceBindStatusRsult(CheckDeviceBindStatusResp resultBean,String deviceToken);
+
+    void InsertMobileInfoResult(String resu);
+}

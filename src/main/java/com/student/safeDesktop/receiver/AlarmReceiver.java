@@ -1,0 +1,160 @@
+package com.student.safeDesktop.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.WindowManager;
+
+import com.student.safeDesktop.Launcher;
+import com.student.safeDesktop.eventbus.AlarmReceiverEvent;
+import com.student.safeDesktop.eventbus.FinishActivityDialog;
+import com.student.safeDesktop.ui.dialog.CommonTipDialog;
+import com.student.safeDesktop.utils.SharedPrefaceUtils;
+
+import java.sql.Date;
+import java.text.SimpleDateFormat;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 倒计时
+ */
+public class AlarmReceiver extends BroadcastReceiver {
+    /**
+     * Each receiver instance holds at most one running countdown; starting a new one cancels the
+     * previous one.
+     */
+    private CountDownTimer countDownTimer;
+    private CommonTipDialog commonTipDialog;
+    Context mContext;
+    private final String alarmAction = "com.student.safeDesktop.strategyAction";//管控开始和结束的广播
+    private final String alarmAction_refresh = "com.student.safeDesktop.strategyAction_refresh";//刷新桌面的广播
+    private final String alarmAction_open = "com.student.safeDesktop.strategyAction_open";//打开桌面的广播
+    private Handler handler = new Handler(Looper.getMainLooper());//UI线程
+
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        try {
+            mContext = context;
+            if (alarmAction.equals(intent.getAction())) {
+                Log.e("judgeTime", "alarmAction:" + intent.getAction() + ",time:" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(intent.getLongExtra("time", System.currentTimeMillis()))) + ",strategy:" + intent.getStringExtra("strategy"));
+                String json_alarmData = SharedPrefaceUtils.getString("alarmData");
+                JSONArray alarmData = null;
+                if (!TextUtils.isEmpty(json_alarmData)) {
+                    alarmData = new JSONArray(json_alarmData);
+                }
+                // Index of this alarm within the stored alarmData array; it defaults to 0 when the
+                // extra is missing.
+                int position = intent.getIntExtra("position", 0);
+                // When a later entry exists, the countdown runs only if that next entry starts in
+                // the future. For example, position 2 in a 5-entry array checks entry 3. The last
+                // entry, or no stored data at all, always counts down.
+                if (alarmData != null && position < (alarmData.length() - 1)) {//是否是最后一条定时任务
+                    JSONObject jsonObject_next = alarmData.optJSONObject(position + 1);
+                    Long Start = jsonObject_next.optLong("Start", 0);
+                    if (Start > System.currentTimeMillis()) {
+                        downTime(context, intent);//先运行倒计时，完成之后在设置完成广播
+                    }
+                } else {
+                    downTime(context, intent);//先运行倒计时，完成之后在设置完成广播
+                }
+            } else if (alarmAction_refresh.equals(intent.getAction())) {
+                openHomePage(context);
+                EventBus.getDefault().postSticky(new AlarmReceiverEvent(alarmAction_refresh));
+            } else if (alarmAction_open.equals(intent.getAction())) {
+                openHomePage(context);
+                EventBus.getDefault().postSticky(new AlarmReceiverEvent(alarmAction_open));
+            }
+
+        } catch (Exception e) {
+            Log.e("judgeTime", "出现异常：" + e.getMessage());
+        }
+    }
+
+    //运行倒计时
+    private void downTime(Context context, Intent intent) {
+        try {
+            // Cancel any earlier countdown so that two timers never reach onFinish from the same
+            // receiver.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+                countDownTimer = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // A 30 s countdown that ticks every 1 s.
+        countDownTimer = new CountDownTimer(30 * 1000L, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                try {
+                    // Whole seconds remaining. For example, 29,999 ms gives 29. A log line is
+                    // written only when this value is a multiple of 10.
+                    long time = millisUntilFinished / 1000;
+                    if (time % 10L == 0) {
+                        Log.i("judgeTime", "管控时间到，" + time + "秒后将退回桌面");
+                    }
+                    // This matches when the remaining seconds end in 3 or 8, such as 28, 23 and
+                    // 18. The close-dialog event is therefore posted about every 5 seconds.
+                    if (time % 5L == 3) {
+                        //关闭首页凌驾于所有Activity上面的弹窗
+                        EventBus.getDefault().postSticky(new FinishActivityDialog(""));
+                    }
+                } catch (Exception e) {
+                    EventBus.getDefault().postSticky(new FinishActivityDialog(""));
+                    Log.e("judgeTime", "管控时间到，执行弹窗出现异常:" + e.getMessage());
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                // Close the overlay dialogs before going home. Then repost the strategy and
+                // position this broadcast carried.
+                EventBus.getDefault().postSticky(new FinishActivityDialog(""));
+                openHomePage(context);
+                EventBus.getDefault().postSticky(new AlarmReceiverEvent(alarmAction, intent.getStringExtra("strategy"), intent.getIntExtra("position", 0)));
+            }
+        };
+        countDownTimer.start();
+    }
+
+
+    //按SDK版本设置弹窗类型并显示提示弹窗
+    private void showDialogTip(String tip) {
+        // The dialog is built and shown on the main looper. It is created once and reused on later
+        // calls.
+        handler.post(() -> {
+            if (commonTipDialog == null) {
+                commonTipDialog = new CommonTipDialog(mContext);
+                // API 23 and below use TYPE_SYSTEM_ALERT. Newer versions need
+                // TYPE_APPLICATION_OVERLAY for a window shown outside an activity.
+                int type = Build.VERSION.SDK_INT <= 23 ? WindowManager.LayoutParams.TYPE_SYSTEM_ALERT : WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+                commonTipDialog.getWindow().setType(type);
+            }
+            if (!commonTipDialog.isShowing()) {
+                commonTipDialog.show(tip);
+            }
+        });
+    }
+
+    //跳转桌面
+    private void openHomePage(Context context) {
+        if (Launcher.isFront) {
+            Intent intent = new Intent(Intent.ACTION_MAIN);
+            intent.addCategory(Intent.CATEGORY_HOME);
+            // FLAG_ACTIVITY_NEW_TASK is needed because the receiver context is not an activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+}

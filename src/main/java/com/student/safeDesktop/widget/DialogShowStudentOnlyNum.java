@@ -1,0 +1,91 @@
+package com.student.safeDesktop.widget;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.student.safeDesktop.client.R;
+import com.student.safeDesktop.utils.LogUtil;
+
+/**
+ * Shows the text passed in, with one button that closes the dialog.
+ */
+public class DialogShowStudentOnlyNum extends FrameLayout implements OnClickListener{
+
+	private Dialog mDialog = null;
+	
+    private Activity mContext;
+
+    private TextView showStudentIdDialogDesc;
+    
+    public DialogShowStudentOnlyNum(Activity context,String str)
+	{
+		super(context);
+		
+		mContext = context;
+		View view = LayoutInflater.from(context).inflate(R.layout.show_student_id_dialog, this);
+
+		LinearLayout Linear = (LinearLayout) view.findViewById(R.id.show_student_id_dialog_Linear);
+		// A fixed pixel size replaces the size from the layout file.
+		LinearLayout.LayoutParams linear_param = new LinearLayout.LayoutParams(getCostomdialogWidth(),getCostomdialogHight());
+		Linear.setLayoutParams(linear_param);
+		
+		View cancel = view.findViewById(R.id.show_student_id_dialog_btn_true);
+	    cancel.setOnClickListener(this);
+	    
+	    showStudentIdDialogDesc = (TextView)view.findViewById(R.id.show_student_id_dialog_desc);
+		
+	    showStudentIdDialogDesc.setText(str);
+
+	}
+	
+	public void onClick(View v) 
+	{
+		switch(v.getId())
+		{
+			case R.id.show_student_id_dialog_btn_true:
+				
+				// No null check here, so setDialog must be called before the button can be
+				// clicked.
+				mDialog.dismiss();
+				
+				break;
+		}
+	}
+
+	
+	public void setDialog(Dialog dialog)
+	{
+		this.mDialog  = dialog;
+	}
+	
+	private int getCostomdialogWidth()
+	{
+		DisplayMetrics dm = new DisplayMetrics();  
+		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 
+		int with = dm.widthPixels;
+		// 1080 px of width gives 864.
+		int dialogWidth = with * 4 / 5;
+		LogUtil.i("width", dialogWidth);
+		return dialogWidth;
+	}
+	
+	private int getCostomdialogHight()
+	{
+		DisplayMetrics dm = new DisplayMetrics();  
+		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 
+		int hight = dm.heightPixels;
+		// 1920 px of height gives 640, with the remainder dropped.
+		int dialogHeight = (int) (hight / 3);
+		LogUtil.i("height", dialogHeight);
+		return dialogHeight;
+	}
+	
+	
+}
