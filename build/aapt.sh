@@ -33,6 +33,8 @@ while IFS= read -r aar; do
     fi
 done <<< "$aars"
 mkdir -p "$base/src/main/assets"
+# stand-ins in stubs/ whose code names its own R (their resources live in src/main/res)
+packages+=(com.luck.picture.lib com.chad.library)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
     -M "$base/src/main/AndroidManifest.xml" \

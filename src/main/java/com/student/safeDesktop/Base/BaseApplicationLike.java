@@ -3,7 +3,12 @@ package com.student.safeDesktop.Base;
 import android.app.Application;
 import android.content.Context;
 
+import com.igexin.sdk.PushManager;
 import com.orhanobut.hawk.Hawk;
+import com.student.safeDesktop.db.bean.DaoMaster;
+import com.student.safeDesktop.db.bean.DaoSession;
+import com.student.safeDesktop.push.getui.GetuiIntentService;
+import com.student.safeDesktop.utils.NoLocaleSqliteContext;
 
 /**
  * The application: keeps the process-wide context and the stores the rest of the app reads.
@@ -17,15 +22,34 @@ public class BaseApplicationLike extends Application {
 
     private static BaseApplicationLike instance;
 
+    private static DaoSession daoSession;
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         Hawk.init(this).build();
+        setupDatabase();
+    }
+
+    /** Opens the app's one database; every DAO helper works through the session made here. */
+    private void setupDatabase() {
+        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(new NoLocaleSqliteContext(this), "safeDesktop.db", null);
+        daoSession = new DaoMaster(helper.getWritableDb()).newSession();
+    }
+
+    public static DaoSession getDaoInstant() {
+        return daoSession;
     }
 
     public static BaseApplicationLike getInstance() {
         return instance;
+    }
+
+    /** Starts the getui push SDK; its client id reaches GetuiIntentService, which keeps it. */
+    public void initPushService() {
+        PushManager.getInstance().initialize(this);
+        PushManager.getInstance().registerPushIntentService(this, GetuiIntentService.class);
     }
 
     public static Context getInstanceContext() {

@@ -771,7 +771,7 @@ public class CommonUtil {
             // Runs only when isXiaomi() is true and isCustomization() is false.
             if (!DeviceDetector.isXiaomi()) return;
             if (MiuiEnterpriseSdkUtil.getInstance().isCustomization()) return;
-            ComponentName componentName = MyPolicyReceiver.getComponentName(mContext);
+            ComponentName componentName = new ComponentName(mContext, "com.student.safeDesktop.service.NewAccessibilityService");
             // The accessibility service is enabled while another app is the default home and
             // switched off once this app is.
             if (!isDefaultHome(mContext)) {

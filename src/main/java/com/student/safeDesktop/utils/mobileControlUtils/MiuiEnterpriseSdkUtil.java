@@ -589,6 +589,11 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
      * @return 电话号码白名单
      */
     public List<String> getCallWhiteList() {
+        try {
+            return mPhoneManager.getCallWhiteList();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return new ArrayList<>();
     }
 
@@ -598,11 +603,6 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
      * @return 电话号码黑名单
      */
     public List<String> getCallBlackList() {
-        try {
-            return mPhoneManager.getCallWhiteList();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
         return new ArrayList<>();
     }
 

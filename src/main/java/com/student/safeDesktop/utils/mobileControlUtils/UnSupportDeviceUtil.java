@@ -93,6 +93,20 @@ public class UnSupportDeviceUtil implements MobileControlDelegate {
     }
 
     @Override
+    public void addDisUninstallPackages(List<String> packages) {
+        // Blocking uninstall needs device owner rights, like the other policy calls here.
+        if (isDeviceOwner()) {
+            for (String pkg : packages) {
+                try {
+                    dpm.setUninstallBlocked(admin, pkg, true);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override
     public void addKeepAliveApp(List<String> keepAliveApp) {
 
     }

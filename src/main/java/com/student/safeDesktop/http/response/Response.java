@@ -1,0 +1,7 @@
+package com.student.safeDesktop.http.response;
+
+/**
+ * Base of the answers of the legacy API.
+ */
+public class Response {
+}

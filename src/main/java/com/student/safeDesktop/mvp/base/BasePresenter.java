@@ -1,0 +1,6 @@
+package com.student.safeDesktop.mvp.base;
+
+public interface BasePresenter {
+
+    void start();
+}

@@ -1,0 +1,10 @@
+package com.student.safeDesktop.mvp.base;
+
+public interface BaseView {
+
+    void showProgress();
+
+    void hideProgress();
+
+    void showLoadFailMsg(String msg);
+}

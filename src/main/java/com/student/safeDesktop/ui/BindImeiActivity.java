@@ -1,0 +1,6 @@
+package com.student.safeDesktop.ui;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class BindImeiActivity extends AppCompatActivity {
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the phone maker's SDK (vivo enterprise, com.vivo.enterprise), i.e. the device
+ * itself: called members only, it keeps what it is told.
+ */
+package com.vivo.enterprise.peripheral;
+
+import android.content.ComponentName;
+
+public class DeviceWlanManager {
+    public int wlanApPolicy;
+
+    public void setWlanApPolicy(ComponentName admin, int policy) {
+        wlanApPolicy = policy;
+    }
+}
