@@ -1,11 +1,13 @@
 package com.student.safeDesktop.receiver;
 
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.orhanobut.hawk.Hawk;
+import com.student.safeDesktop.Launcher;
 import com.student.safeDesktop.utils.CommonUtil;
 import com.student.safeDesktop.utils.LogUtil;
 import com.student.safeDesktop.utils.LogUtils;
@@ -25,7 +27,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
         // launcher is restored as default and brought to the front.
         if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED) || intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
             if (!CommonUtil.isDefaultHome(context) && "1".equals(Hawk.get("UserState", "0"))) {
-                MobileControlUtil.getDelegate().setDefaultLauncher(MyPolicyReceiver.getComponentName(), true);
+                MobileControlUtil.getDelegate().setDefaultLauncher(new ComponentName(context, Launcher.class), true);
                 CommonUtil.toLauncher(context, true);
 
             }

@@ -1,11 +1,13 @@
 package com.student.safeDesktop.receiver;
 
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
 import com.orhanobut.hawk.Hawk;
 import com.student.safeDesktop.Base.BaseApplicationLike;
+import com.student.safeDesktop.Launcher;
 import com.student.safeDesktop.utils.CommonUtil;
 import com.student.safeDesktop.utils.LogUtil;
 import com.student.safeDesktop.utils.mobileControlUtils.MobileControlUtil;
@@ -38,7 +40,7 @@ public class HomeAndTaskReceiver extends BroadcastReceiver {
                     if (!CommonUtil.isDefaultHome(context)) {
                         // If another app has become the default home, this launcher is set back as
                         // default. It is then opened through the application context.
-                        MobileControlUtil.getDelegate().setDefaultLauncher(MyPolicyReceiver.getComponentName(), true);
+                        MobileControlUtil.getDelegate().setDefaultLauncher(new ComponentName(context, Launcher.class), true);
                         CommonUtil.toLauncher(BaseApplicationLike.getInstanceContext(), true);
                     }
                 }

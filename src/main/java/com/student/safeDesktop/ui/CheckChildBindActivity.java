@@ -1,6 +1,7 @@
 package com.student.safeDesktop.ui;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -210,7 +211,7 @@ public class CheckChildBindActivity extends AppCompatActivity implements View.On
                     MobileControlUtil.getDelegate().loginSuccess();
                     if (!CommonUtil.isDefaultHome(CheckChildBindActivity.this)) {
                         /**跳转设置默认桌面*/
-                        MobileControlUtil.getDelegate().setDefaultLauncher(MyPolicyReceiver.getComponentName(), true);
+                        MobileControlUtil.getDelegate().setDefaultLauncher(new ComponentName(CheckChildBindActivity.this, Launcher.class), true);
                     }
                     Hawk.put("done", false);
                     showCompleteChildDialog();

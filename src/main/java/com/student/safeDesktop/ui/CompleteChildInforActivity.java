@@ -1,6 +1,7 @@
 package com.student.safeDesktop.ui;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -459,7 +460,7 @@ public class CompleteChildInforActivity extends AppCompatActivity implements Vie
                     MobileControlUtil.getDelegate().loginSuccess();
                     // The home app is only changed when this app is not already the default.
                     if (!CommonUtil.isDefaultHome(this)) {
-                        MobileControlUtil.getDelegate().setDefaultLauncher(MyPolicyReceiver.getComponentName(), true);
+                        MobileControlUtil.getDelegate().setDefaultLauncher(new ComponentName(this, Launcher.class), true);
 
                     }
                     Hawk.put("done", false);

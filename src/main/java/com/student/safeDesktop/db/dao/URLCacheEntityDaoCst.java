@@ -35,7 +35,9 @@ public class URLCacheEntityDaoCst {
 		// for.
 		BaseApplicationLike.getDaoInstant().getDatabase().execSQL(
 				"update URLCACHE_ENTITY set IS_BLACK = ? where M_IP = ? or DOMAIN = ?",
-				new Object[]{String.valueOf(blackStatus), ip, ip});
+				new Object[]{String.valueOf(blackStatus), ip, domain});
+		// Rows already loaded in the session would otherwise keep their old IS_BLACK.
+		BaseApplicationLike.getDaoInstant().getURLCacheEntityDao().detachAll();
 	}
 
 	public static void deleteOutdateData() {

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.student.safeDesktop.bean.req.ChildReportReq;
 import com.student.safeDesktop.bean.req.ListNotStatusReq;
-import com.student.safeDesktop.bean.req.MobilePowerStateReq;
-import com.student.safeDesktop.bean.req.PolicyChangeLogReq;
-import com.student.safeDesktop.bean.req.SavePushClinetReq;
+import com.student.safeDesktop.http.request.MobilePowerStateReqEntity;
+import com.student.safeDesktop.http.request.PolicyChangeLogReqEntity;
+import com.student.safeDesktop.http.request.SaveTuiClientIDReqEntity;
 import com.student.safeDesktop.bean.req.UserArriveTimeSaveReq;
 import com.student.safeDesktop.bean.resp.AccessibilityServicePlanResp;
 import com.student.safeDesktop.bean.resp.CanUseAppResp;
-import com.student.safeDesktop.bean.resp.HolidaysResp;
+import com.student.safeDesktop.http.response.HolidaysResp;
 import com.student.safeDesktop.bean.resp.PlatformPolicyResp;
 import com.student.safeDesktop.bean.resp.SafePolicyNewResp;
 import com.student.safeDesktop.bean.resp.SchoolUseAppResp;
@@ -64,7 +64,7 @@ public class LauncherContract {
     public interface Present extends BasePresenter{
         void reportChildState(ChildReportReq request);
         /*保存推送Cid*/
-        void savePushClinetID(SavePushClinetReq savePushClinetReq, Context context);
+        void savePushClinetID(SaveTuiClientIDReqEntity savePushClinetReq, Context context);
 
         /*将所有应用包名传递到服务端，服务端并返回不可见应用*/
         void SaveAllAppPkgList(List<ListNotStatusReq> list);
@@ -97,10 +97,10 @@ public class LauncherContract {
          void updateBattery(String rest);
 
         // 记录手机开关机时间
-         void MobilePowerState(MobilePowerStateReq req);
+         void MobilePowerState(MobilePowerStateReqEntity req);
 
         //查询策略记录
-         void PolicyChangeLog(PolicyChangeLogReq req);
+         void PolicyChangeLog(PolicyChangeLogReqEntity req);
 
         //获取学校围栏
         void GetSchoolRail();

@@ -3,7 +3,7 @@ package com.student.safeDesktop.mvp.pushservice;
 import android.content.Context;
 
 import com.student.safeDesktop.bean.resp.CanUseAppResp;
-import com.student.safeDesktop.bean.resp.HolidaysResp;
+import com.student.safeDesktop.http.response.HolidaysResp;
 import com.student.safeDesktop.bean.resp.PlatformPolicyResp;
 import com.student.safeDesktop.bean.resp.SafePolicyNewResp;
 import com.student.safeDesktop.bean.resp.SchoolUseAppResp;

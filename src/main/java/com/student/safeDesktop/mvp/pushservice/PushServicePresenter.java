@@ -11,12 +11,12 @@ import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 import com.student.safeDesktop.Base.BaseApplicationLike;
 import com.student.safeDesktop.bean.req.PlatformPolicyReq;
-import com.student.safeDesktop.bean.req.ReceiveMsgCallbackReq;
+import com.student.safeDesktop.http.request.ReceiveMsgCallbackReqEntity;
 import com.student.safeDesktop.bean.resp.AppVpnDisabledResp;
 import com.student.safeDesktop.bean.resp.BanUninstallResp;
 import com.student.safeDesktop.bean.resp.CanUseAppResp;
 import com.student.safeDesktop.bean.resp.DisableSysAppResp;
-import com.student.safeDesktop.bean.resp.HolidaysResp;
+import com.student.safeDesktop.http.response.HolidaysResp;
 import com.student.safeDesktop.bean.resp.PlatformPolicyResp;
 import com.student.safeDesktop.bean.resp.SafePolicyNewResp;
 import com.student.safeDesktop.bean.resp.SchoolUseAppResp;
@@ -128,7 +128,7 @@ public class PushServicePresenter implements PushServiceContract.Present {
 
     @Override
     public void ReceiveMsgCallback(String msgid) {
-        ReceiveMsgCallbackReq receiveMsgCallbackReq = new ReceiveMsgCallbackReq();
+        ReceiveMsgCallbackReqEntity receiveMsgCallbackReq = new ReceiveMsgCallbackReqEntity();
         receiveMsgCallbackReq.setMsgId(msgid);
         String url = "http://parentsystem.example/app/v1/push/pushNotify";
         OkHttpHelper.PostRequest(url, receiveMsgCallbackReq.toJson(), new ResultCallback() {

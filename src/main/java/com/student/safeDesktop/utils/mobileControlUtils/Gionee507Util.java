@@ -153,7 +153,7 @@ public class Gionee507Util implements MobileControlDelegate {
     @Override
     public void disableLocation(boolean isDisabled) {
         try {
-            mIMdmProxy.setLocationEnabled(isDisabled);
+            mIMdmProxy.setLocationEnabled(!isDisabled);
         } catch (Exception e) {
             LogUtils.e("Gionee507Util", e.getMessage());
         }
@@ -248,7 +248,7 @@ public class Gionee507Util implements MobileControlDelegate {
             // A null list, or a throw on one number, is caught and logged; numbers after the
             // failing one are skipped.
             for (String number : whiteList) {
-                mIMdmProxy.addBlockedNumber(number);
+                mIMdmProxy.deleteBlockedNumber(number);
             }
         } catch (Exception e) {
             LogUtils.e("Gionee507Util", e.getMessage());

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.orhanobut.logger.Logger;
 import com.evbeto.emm.IEmmProcessCallBack;
+import com.evbeto.mdm.CommandType;
 import com.evbeto.mdm.MDMManager;
 import com.student.safeDesktop.Base.BaseApplicationLike;
 import com.student.safeDesktop.utils.LogUtils;
@@ -26,6 +27,12 @@ public class GioneeEnterprise5Util implements MobileControlDelegate {
      * failures are logged in one place.
      */
     private CommandProcessListener commandProcessListener;
+
+    /**
+     * init is asynchronous: commands sent before the service connects are lost, so a requested
+     * lock-down is applied (again) when the connection is reported.
+     */
+    private static volatile boolean loginRequested;
 
     /**
      * The JVM initializes Holder only once, on the first getInstance call, so the MDM init below
@@ -56,12 +63,15 @@ public class GioneeEnterprise5Util implements MobileControlDelegate {
     private static class CommandProcessListener extends IEmmProcessCallBack.Stub {
 
         /**
-         * Command results arrive here from the MDM service through this AIDL Stub. Successes are
-         * ignored and failures are only logged, so callers never see them; the catch blocks only
+         * Command results arrive here from the MDM service through this AIDL Stub. Successes other
+         * than the connection are ignored and failures are only logged, so callers never see them; the catch blocks only
          * see exceptions thrown by the call itself.
          */
         @Override
         public void onSuccess(int commandType) {
+            if (commandType == CommandType.CMD_SERVICE_INIT && loginRequested) {
+                getInstance().loginSuccess();
+            }
         }
 
         @Override
@@ -98,6 +108,7 @@ public class GioneeEnterprise5Util implements MobileControlDelegate {
     @Override
     public void loginSuccess() {
         // Communication blocking is switched on at login, before any whitelist has been set.
+        loginRequested = true;
         disableSafeMode(true);
         disableRestoreFactory(true);
         turnOnGps(true, false);
@@ -363,6 +374,7 @@ public class GioneeEnterprise5Util implements MobileControlDelegate {
      */
     @Override
     public void clearSetting() {
+        loginRequested = false;
         disableSafeMode(false);
         disableRestoreFactory(false);
         disableModifyTime(false);

@@ -1800,7 +1800,7 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
      */
     public boolean setCameraPolicies(int policy){
         // The policy value is passed through unchanged.
-        return deviceRestrictionManager.setSpeakerPolicies(admin,policy);
+        return deviceRestrictionManager.setCameraPolicies(admin,policy);
     }
 
     /**

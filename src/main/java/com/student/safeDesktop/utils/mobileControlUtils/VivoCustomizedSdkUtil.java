@@ -141,8 +141,8 @@ public class VivoCustomizedSdkUtil implements MobileControlDelegate {
 
     @Override
     public void disableRestoreFactory(boolean prohibit) {
-        setRestoreState(1);
-        setFactoryResetState(1);
+        setRestoreState(prohibit?0:1);
+        setFactoryResetState(prohibit?0:1);
     }
 
     @Override
@@ -223,7 +223,9 @@ public class VivoCustomizedSdkUtil implements MobileControlDelegate {
     public void addDisUninstallPackages(List<String> packageNames) {}
 
     @Override
-    public void addDisableAppList(List<String> packageNames) {}
+    public void addDisableAppList(List<String> packageNames) {
+        addDisabledApps(packageNames);
+    }
 
     @Override
     public void addKeepAliveApp(List<String> keepAliveApp) {
