@@ -121,7 +121,7 @@ public interface IEmmProxy extends IInterface {
                 case TRANSACTION_disableMultiAppMode: this.disableMultiAppMode(callBack(data)); break;
                 case TRANSACTION_isMultiAppModeEnabled: reply.writeNoException(); reply.writeInt(this.isMultiAppModeEnabled() ? 1 : 0); return true;
                 case TRANSACTION_enableGPS: this.enableGPS(callBack(data)); break;
-                case TRANSACTION_isGPSEnabled: reply.writeNoException(); reply.writeInt(0); return true;
+                case TRANSACTION_isGPSEnabled: reply.writeNoException(); reply.writeInt(this.isGPSEnabled() ? 1 : 0); return true;
                 case TRANSACTION_enableWifi: this.enableWifi(callBack(data)); break;
                 case TRANSACTION_isWifiEnabled: reply.writeNoException(); reply.writeInt(this.isWifiEnabled() ? 1 : 0); return true;
             }

@@ -7,6 +7,7 @@ import com.igexin.sdk.PushManager;
 import com.orhanobut.hawk.Hawk;
 import com.student.safeDesktop.db.bean.DaoMaster;
 import com.student.safeDesktop.db.bean.DaoSession;
+import com.student.safeDesktop.http.network.NetStateChangeReceiver;
 import com.student.safeDesktop.push.getui.GetuiIntentService;
 import com.student.safeDesktop.utils.NoLocaleSqliteContext;
 
@@ -30,6 +31,7 @@ public class BaseApplicationLike extends Application {
         instance = this;
         Hawk.init(this).build();
         setupDatabase();
+        NetStateChangeReceiver.registerReceiver(this);
     }
 
     /** Opens the app's one database; every DAO helper works through the session made here. */

@@ -253,7 +253,9 @@ public class CommonUtil {
                 mLockScreenAppList.addAll(addAppList);
             }
 
-            if (DeviceDetector.isVivo() || DeviceDetector.isGionee()) {
+            // Every device without a branch of its own below (vivo, Gionee and the rest) goes through
+            // the delegate.
+            if (!DeviceDetector.isXiaomi() && !DeviceDetector.isOppo() && !DeviceDetector.isHuawei()) {
                 Log.e("hideAppTask", "禁用APP" + mLockScreenAppList.size());
                 // The previous list is cleared before adding, so the device ends with exactly this
                 // list, not a union with the last call.

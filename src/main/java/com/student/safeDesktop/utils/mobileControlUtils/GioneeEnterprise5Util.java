@@ -32,7 +32,7 @@ public class GioneeEnterprise5Util implements MobileControlDelegate {
      * init is asynchronous: commands sent before the service connects are lost, so a requested
      * lock-down is applied (again) when the connection is reported.
      */
-    private static volatile boolean loginRequested;
+    private volatile boolean loginRequested;
 
     /**
      * The JVM initializes Holder only once, on the first getInstance call, so the MDM init below
@@ -69,7 +69,7 @@ public class GioneeEnterprise5Util implements MobileControlDelegate {
          */
         @Override
         public void onSuccess(int commandType) {
-            if (commandType == CommandType.CMD_SERVICE_INIT && loginRequested) {
+            if (commandType == CommandType.CMD_SERVICE_INIT && getInstance().loginRequested) {
                 getInstance().loginSuccess();
             }
         }

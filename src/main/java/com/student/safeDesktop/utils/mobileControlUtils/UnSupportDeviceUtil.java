@@ -228,7 +228,8 @@ public class UnSupportDeviceUtil implements MobileControlDelegate {
 
     @Override
     public List<String> getDisableAppList() {
-        return null;
+        // The list addDisableAppList stored, so a caller can lift the packages it no longer blocks.
+        return new Gson().fromJson(Hawk.get("PackageSuspendedList", "[]"), new TypeToken<List<String>>(){}.getType());
     }
 
     @Override

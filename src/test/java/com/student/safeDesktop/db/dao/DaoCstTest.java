@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.student.safeDesktop.bean.resp.AccessibilityServicePlanResp;
+import com.student.safeDesktop.db.bean.ASPRActivityDataEntity;
+import com.student.safeDesktop.db.bean.ASPRPkgDataEntity;
 import com.student.safeDesktop.db.bean.MessageEntity;
 import com.student.safeDesktop.db.bean.PushMessageCahelEntity;
 import com.student.safeDesktop.db.bean.SilentInstallationEntity;
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /** The DAO helpers on the app's own database (opened by BaseApplicationLike.onCreate). */
 @RunWith(RobolectricTestRunner.class)
@@ -158,5 +162,34 @@ public class DaoCstTest {
         assertTrue(all.get(0).getId() < all.get(1).getId());
         SilentInstallationEntityDaoCst.deleteTimeEntityAll();
         assertNull(SilentInstallationEntityDaoCst.queryAllEntity());
+    }
+
+    private static AccessibilityServicePlanResp.PgkDataBeanBean step(String pkg, String type, String activity) {
+        AccessibilityServicePlanResp.PgkDataBeanBean b = new AccessibilityServicePlanResp.PgkDataBeanBean();
+        b.setPkgNamme(pkg);
+        b.setType(type);
+        b.setMactivity(activity);
+        b.setButtonName("OK");
+        return b;
+    }
+
+    @Test
+    public void accessibilityPlanReplacesBothTables() {
+        ASPRDataDaoCst.insertEntity(Arrays.asList(step("p.one", "activityJump", "p.one.A"),
+                step("p.one", "back", "p.one.B"), step("p.two", "back", "p.two.A")));
+        Map<String, ASPRPkgDataEntity> pkgs = ASPRDataDaoCst.queryPgkEntity();
+        assertEquals(2, pkgs.size());
+        assertEquals("activityJump", pkgs.get("p.one").getType());
+        Map<String, ASPRActivityDataEntity> acts = ASPRDataDaoCst.queryAvtivityEntity();
+        assertEquals(3, acts.size());
+        assertEquals("back", acts.get("p.one.B").getType());
+        assertEquals("p.two", acts.get("p.two.A").getPkgName());
+
+        ASPRDataDaoCst.insertEntity(Arrays.asList(step("p.three", "back", "p.three.A")));
+        assertEquals(1, ASPRDataDaoCst.queryPgkEntity().size());
+        assertEquals(1, ASPRDataDaoCst.queryAvtivityEntity().size());
+        ASPRDataDaoCst.dateleAllEntity();
+        assertTrue(ASPRDataDaoCst.queryPgkEntity().isEmpty());
+        assertTrue(ASPRDataDaoCst.queryAvtivityEntity().isEmpty());
     }
 }

@@ -5,8 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 
+import com.student.safeDesktop.db.bean.UseAppEntity;
+import com.student.safeDesktop.db.dao.UseAppEntityDaoCst;
 import com.student.safeDesktop.receiver.MyPolicyReceiver;
+import com.student.safeDesktop.utils.SharedPrefaceUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
@@ -14,6 +20,7 @@ import org.robolectric.shadows.ShadowBuild;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Collections;
 
 /**
  * Test support: each test gets a new phone of the brand it names. The backends are process-wide
@@ -34,17 +41,44 @@ public final class MdmDevice {
     /** A phone of this brand, with the backends' state renewed. */
     public static void brand(String brand) throws Exception {
         ShadowBuild.setBrand(brand);
-
-
-
+        Field chosen = MobileControlUtil.class.getDeclaredField("mobileControlDelegate");
+        chosen.setAccessible(true);
+        chosen.set(null, null);
         renew(HuaweiUtils.getInstance());
-
-
+        renew(MiuiEnterpriseSdkUtil.getInstance());
+        renew(UnSupportDeviceUtil.getInstance());
     }
 
     public static void deviceOwner() { shadowOf(dpm()).setDeviceOwner(admin()); }
 
     public static void activeAdmin() { shadowOf(dpm()).setActiveAdmin(admin()); }
+
+    /** Another app is the default home: the home intent resolves to it. */
+    public static void otherDefaultHome(String packageName) {
+        ResolveInfo home = new ResolveInfo();
+        home.activityInfo = new ActivityInfo();
+        home.activityInfo.packageName = packageName;
+        home.activityInfo.name = packageName + ".Launcher";
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(context().getPackageManager()).addResolveInfoForIntent(intent, home);
+    }
+
+    /** A usable-app row as the policy sync keeps it: the policy codes the app may run under. */
+    public static void usableApp(String packageName, String codes) {
+        UseAppEntityDaoCst.insertEntity(Collections.singletonList(
+                new UseAppEntity(null, packageName, codes, codes, "", 0L)));
+    }
+
+    /** The safe policy's emergency number and the family numbers, as the policy sync keeps them. */
+    public static void familyNumbers(String emergency, String... numbers) {
+        SharedPrefaceUtils.saveString("GetSafePolicy",
+                "{\"isMemergencyCall\":1,\"emergencyCall\":\"" + emergency + "\"}");
+        StringBuilder list = new StringBuilder();
+        for (String number : numbers) {
+            list.append(list.length() == 0 ? "" : ",").append("{\"phoneNumber\":\"").append(number).append("\"}");
+        }
+        SharedPrefaceUtils.saveString("UseTelList", "{\"isFamilyCall\":1,\"userFamilyNumberList\":[" + list + "]}");
+    }
 
     /** The phone maker's manager of this type that the backend holds. */
     @SuppressWarnings("unchecked")
