@@ -44,6 +44,17 @@ public class BaseApplicationLike extends Application {
         return daoSession;
     }
 
+    /** The hidden switch (six long presses) that closes or opens the system settings features. */
+    private boolean setting = false;
+
+    public void setSetting() {
+        setting = !setting;
+    }
+
+    public boolean isSetting() {
+        return setting;
+    }
+
     public static BaseApplicationLike getInstance() {
         return instance;
     }

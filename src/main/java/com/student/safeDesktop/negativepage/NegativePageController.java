@@ -50,8 +50,10 @@ public class NegativePageController {
             transaction.add(mContainerId, inActiveFragment, TAG_INACTIVE);
         }
         transaction.hide(inActiveFragment);
-        // Allowing state loss lets init commit even after the host has saved its state.
+        // Allowing state loss lets init commit even after the host has saved its state. Executed at
+        // once, so a show right after init finds both fragments.
         transaction.commitAllowingStateLoss();
+        mFragmentManager.executePendingTransactions();
     }
 
     public void syncState(){

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -71,6 +72,7 @@ public class NewAccessibilityService extends AccessibilityService {
         // Stored so other code can reach the running service through getInstance, which returns
         // null until onCreate runs.
         newAccessibilityService = this;
+        EventBus.getDefault().register(this);
         /**
          * 判断绑定状态
          */
@@ -87,6 +89,7 @@ public class NewAccessibilityService extends AccessibilityService {
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -131,6 +134,7 @@ public class NewAccessibilityService extends AccessibilityService {
 
     @Override
     public void onAccessibilityEvent(AccessibilityEvent event){
+        if (MobileControlUtil.isSupportDevice()) supportDeviceAction(event); else unSupportDeviceAction(event);
     }
 
     /**
@@ -179,7 +183,7 @@ public class NewAccessibilityService extends AccessibilityService {
                 }
                 Log.e(TAG, "isAccessibility =" + BaseApplicationLike.isAccessibility);
                 // 首次启用无障碍时，初始化
-                if (!BaseApplicationLike.isAccessibility) {
+                if (!BaseApplicationLike.isAccessibility || pkgMap == null) {
                     BaseApplicationLike.isAccessibility = true;
                     pkgMap = ASPRDataDaoCst.queryPgkEntity();
                     activityMap = ASPRDataDaoCst.queryAvtivityEntity();
@@ -192,9 +196,9 @@ public class NewAccessibilityService extends AccessibilityService {
                 boolean isBinding = Hawk.get("IsBinding", false);
                 if (!isBinding) return;
 
-                // A package entry whose name is "back" sends the whole package to the launcher,
+                // A package entry of type "back" sends the whole package to the launcher,
                 // without checking activities.
-                if ("back".equals(pkgMap.get(pkgName).getPkgName())) {
+                if ("back".equals(pkgMap.get(pkgName).getType())) {
                     showDialogWithText("当前模式限制该应用使用");
                     CommonUtil.toLauncher(getApplicationContext(), true);
                     return;
@@ -356,7 +360,7 @@ public class NewAccessibilityService extends AccessibilityService {
             mAllowedRunningList.add("com.huawei.contacts");
             mAllowedRunningList.add("com.huawei.android.thememanager");
             mAllowedRunningList.add("com.huawei.systemmanager");
-            mAllowedRunningList.add("om.huawei.android.hwouc");
+            mAllowedRunningList.add("com.huawei.android.hwouc");
             mAllowedRunningList.add("com.hicloud.android.clone");
             mAllowedRunningList.add("com.huawei.KoBackup");
             mAllowedRunningList.add("com.huawei.hiviewtunnel");
@@ -371,10 +375,8 @@ public class NewAccessibilityService extends AccessibilityService {
             if(null == useAppEntities){
                 return;
             }
-            // The incallui, Huawei and getSysApp steps sit inside the loop, so they run once per
-            // entity. getHuaweiDis checks before adding to the disallowed list, but the allowed
-            // list gains the same entries on every pass. If the query returns null, none of these
-            // steps run.
+            // The incallui, Huawei and getSysApp steps run once, after the per-app states, also
+            // when there are no rows. If the query returns null, none of these steps run.
             for (UseAppEntity useAppEntity : useAppEntities) {
                 String outCode = useAppEntity.getOutCode();
                 packageName = useAppEntity.getPackageName();
@@ -400,13 +402,13 @@ public class NewAccessibilityService extends AccessibilityService {
                 } else if (state.equals("4")) {
                     mDisAllowedRunningList.add(packageName);
                 }
-                //默认允许来电使用Incallui
-                mAllowedRunningList.add("com.android.incallui");
-                if (DeviceDetector.isHuawei()) {
-                    getHuaweiDis(policy);
-                }
-                getSysApp(policy, mIn);
             }
+            //默认允许来电使用Incallui
+            mAllowedRunningList.add("com.android.incallui");
+            if (DeviceDetector.isHuawei()) {
+                getHuaweiDis(policy);
+            }
+            getSysApp(policy, mIn);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -130,7 +130,7 @@ public class CheckChildBindActivity extends AppCompatActivity implements View.On
             String oldDeviceId = null;
             /**没有，尝试获取老版本id*/
             if (new File(constant.deviceIDpathOld).exists()) {
-                oldDeviceId = FileUtil.readFileContext(file);
+                oldDeviceId = FileUtil.readFileContext(new File(constant.deviceIDpathOld));
             }
             Log.e("safeLogin", "重新获取设备id");
             InsertMobileInfoReq insertMobileInfoBean = new InsertMobileInfoReq();

@@ -3,10 +3,11 @@ package com.student.safeDesktop.utils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Locale;
 
 /**
- * Dates as the chat list and the child's form use them ("yyyy-MM-dd HH:mm:ss" texts, epoch ms).
+ * Dates as the chat list and the child's form use them ("yyyy-MM-dd HH:mm:ss" texts, dates).
  */
 public class DateUtils {
 
@@ -26,11 +27,11 @@ public class DateUtils {
     }
 
     /**
-     * This moment the given number of years ago, in epoch ms.
+     * This moment the given number of years ago.
      */
-    public static long getBeforeTime(int years) {
+    public static Date getBeforeTime(int years) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.YEAR, -years);
-        return calendar.getTimeInMillis();
+        return calendar.getTime();
     }
 }

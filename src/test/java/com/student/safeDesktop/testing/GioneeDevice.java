@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
+
 /**
  * The two Gionee device services for a run: the EMM system app serving com.evbeto.emm.control
  * (another program, so reached through the binder as from another process) and the ROM service
@@ -70,6 +72,19 @@ public final class GioneeDevice {
         StudentSafeService service = new StudentSafeService();
         ShadowServiceManager.addBinderService("studentsafeservice", IStudentSafeService.class, service);
         return service;
+    }
+
+    /** Builds the backend's singleton anew (its Holder), so it reaches this test's services. */
+    public static <T> T renew(Class<T> backend) throws Exception {
+        T fresh = ReflectionHelpers.callConstructor(backend);
+        Class<?> holder = Class.forName(backend.getName() + "$Holder");
+        for (Field field : holder.getDeclaredFields()) {
+            if (field.getType() == backend) {
+                field.setAccessible(true);
+                field.set(null, fresh);
+            }
+        }
+        return fresh;
     }
 
     /** Delivers the bind, then waits until the client's worker thread has passed on its results. */

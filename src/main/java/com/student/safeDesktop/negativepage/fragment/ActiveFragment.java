@@ -268,9 +268,10 @@ public class ActiveFragment extends BaseFragment {
     }
 
     /**
-     * Delivery is on the main thread because the sync touches views directly.
+     * Delivery is on the main thread because the sync touches views directly. Sticky, so the sync
+     * posted before this fragment registered still arrives.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onDataUpdate(BaseEvent baseEvent) {
         if (baseEvent.getAction().equalsIgnoreCase("negative_screen_sync")) {
             // Sync runs only for a bound device. A missing IsBinding key reads as false.
@@ -323,7 +324,7 @@ public class ActiveFragment extends BaseFragment {
         boolean isInWork = SharedPrefaceUtils.getBoolean("mIn");
         RequestParams params = new RequestParams();
         params.put("fenceType", isInWork ? "1" : "0");
-        OkHttpHelper.GetRequest("https://api.example/app/v1/children/getNegativeScreen", new RequestParams(),
+        OkHttpHelper.GetRequest("https://api.example/app/v1/children/getNegativeScreen", params,
                 new ResultCallback() {
                     @Override
                     public void onSuccess(Object response) {

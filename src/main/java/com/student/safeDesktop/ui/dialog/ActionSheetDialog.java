@@ -40,7 +40,7 @@ public class ActionSheetDialog {
         lLayoutContent = view.findViewById(R.id.lLayout_content);
         view.findViewById(R.id.txt_cancel).setOnClickListener(v -> dialog.dismiss());
 
-        dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
+        dialog = new Dialog(context, R.style.mdialog);
         dialog.setContentView(view);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.START | Gravity.BOTTOM);
@@ -78,7 +78,7 @@ public class ActionSheetDialog {
             textView.setText(sheetItem.name);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             textView.setGravity(Gravity.CENTER);
-            textView.setBackgroundResource(R.drawable.bg_actionsheet_item);
+            textView.setBackgroundColor(Color.WHITE);
             textView.setTextColor(Color.parseColor((sheetItem.color == null ? SheetItemColor.Blue : sheetItem.color).getName()));
             textView.setOnClickListener(v -> {
                 sheetItem.itemClickListener.onClick(index);

@@ -223,7 +223,7 @@ public class Gionee507Util implements MobileControlDelegate {
 
     @Override
     public List<String> getDisableAppList() {
-        return null;
+        return mIMdmProxy.getDisableApps();
     }
 
     @Override

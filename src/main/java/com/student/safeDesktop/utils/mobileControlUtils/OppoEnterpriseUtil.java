@@ -111,9 +111,8 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
         addPersistentApp(list);
         ignoringBatteryOptimizations("com.student.safeDesktop.client");
         setDeviceAdmin(admin);
-        // isStart is ignored by setDefaultLauncher(ComponentName, boolean). Passing `admin` makes
-        // the policy receiver's component the requested launcher.
-        setDefaultLauncher(admin, false);
+        // isStart is ignored by setDefaultLauncher(ComponentName, boolean).
+        setDefaultLauncher(new ComponentName("com.student.safeDesktop.client", "com.student.safeDesktop.Launcher"), false);
         disableMultiUserMode(true);
         disableSafeMode(true);
         setGPSDisabled(false);

@@ -62,13 +62,12 @@ public class VivoCustomizedSdkUtil implements MobileControlDelegate {
      */
     @Override
     public void loginSuccess() {
-        // This is the same receiver component the constructor stores in admin. It is passed to
-        // both setDeviceAdmin and setDefaultLauncher so that both calls use one component.
+        // This is the same receiver component the constructor stores in admin.
         ComponentName componentName = MyPolicyReceiver.getComponentName(BaseApplicationLike.getInstanceContext());
         //激活设备管理员
         setDeviceAdmin(componentName);
         //设置默认的桌面
-        setDefaultLauncher(componentName,true);
+        setDefaultLauncher(new ComponentName("com.student.safeDesktop.client", "com.student.safeDesktop.Launcher"),true);
         //禁止多用户模式
         disableMultiUserMode(true);
         //禁止安全模式

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.android.server.StudentSafeService;
 import com.student.safeDesktop.testing.GioneeDevice;
+import com.student.safeDesktop.utils.CommonUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +26,9 @@ public class Gionee507UtilTest {
 
     @Before
     public void alpsPhone() throws Exception {
+        MdmDevice.brand("alps");
         rom = GioneeDevice.rom();
-        VendorDevice.of("alps");
-        VendorDevice.renew(Gionee507Util.class);
+        GioneeDevice.renew(Gionee507Util.class);
         delegate = MobileControlUtil.getDelegate();
     }
 
@@ -55,21 +56,20 @@ public class Gionee507UtilTest {
     }
 
     @Test
-    public void blockedAppsAndTheirRelease() {
-        delegate.addDisableAppList(Arrays.asList("com.game.a", "com.game.b"));
-        delegate.removeDisableAppList(Collections.singletonList("com.game.a"));
-        assertEquals(Collections.singletonList("com.game.b"), new ArrayList<>(rom.disabledApps));
+    public void blockedAppsFollowTheTimePolicy() {
+        MdmDevice.usableApp("com.tencent.mm", "1001");
+        CommonUtil.refreshAppList("1002");
+        assertEquals(Arrays.asList("com.tencent.mm", "com.uc.browser", "com.UCMobile"), new ArrayList<>(rom.disabledApps));
 
-        delegate.removeDisableAppList(new ArrayList<String>());
-        assertTrue(rom.disabledApps.isEmpty());
+        CommonUtil.refreshAppList("1001");
+        assertEquals(Arrays.asList("com.uc.browser", "com.UCMobile"), new ArrayList<>(rom.disabledApps));
     }
 
     @Test
-    public void whitelistedNumbersAreNotBlocked() {
-        rom.blockedNumbers.add("13800000000");
-        delegate.removeCallPhoneWhiteList(delegate.getCallPhoneWhiteList());
-        delegate.addCallPhoneWhiteList(Arrays.asList("13800000000", "10086"));
-        delegate.setCallPhonePolicy(2);
+    public void familyNumbersAreNotBlocked() {
+        rom.blockedNumbers.add("13800000001");
+        MdmDevice.familyNumbers("120", "13800000001", "13800000002");
+        CommonUtil.controlPhone("1005");
         assertTrue(rom.blockedNumbers.isEmpty());
     }
 

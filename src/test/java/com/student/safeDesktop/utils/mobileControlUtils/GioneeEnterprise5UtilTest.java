@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.evbeto.emm.service.EmmControlService;
 import com.student.safeDesktop.testing.GioneeDevice;
+import com.student.safeDesktop.utils.CommonUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,9 +25,9 @@ public class GioneeEnterprise5UtilTest {
 
     @Before
     public void gioneePhone() throws Exception {
+        MdmDevice.brand("gionee");
         emm = GioneeDevice.emmApp(true);
-        VendorDevice.of("gionee");
-        VendorDevice.renew(GioneeEnterprise5Util.class);
+        GioneeDevice.renew(GioneeEnterprise5Util.class);
         delegate = MobileControlUtil.getDelegate();
     }
 
@@ -55,31 +56,26 @@ public class GioneeEnterprise5UtilTest {
     }
 
     @Test
-    public void blockedAppsReachTheEmmApp() {
+    public void blockedAppsFollowTheTimePolicy() {
         GioneeDevice.connect();
-        delegate.addDisableAppList(Arrays.asList("com.game.a", "com.game.b"));
-        delegate.removeDisableAppList(Collections.singletonList("com.game.a"));
+        MdmDevice.usableApp("com.tencent.mm", "1001");
+        CommonUtil.refreshAppList("1002");
+        assertEquals(Arrays.asList("com.tencent.mm", "com.uc.browser", "com.UCMobile"), emm.disabledApps);
 
-        assertEquals(Collections.singletonList("com.game.b"), emm.disabledApps);
-        assertEquals(Collections.singletonList("com.game.b"), delegate.getDisableAppList());
+        CommonUtil.refreshAppList("1001");
+        assertEquals(Arrays.asList("com.uc.browser", "com.UCMobile"), emm.disabledApps);
     }
 
-    /** The order CommonUtil.setWhitePhone calls them in: whitelist-only (2), then free (0). */
     @Test
     public void callWhitelistSwitchesBlockingAndSms() {
         GioneeDevice.connect();
-        delegate.removeCallPhoneWhiteList(delegate.getCallPhoneWhiteList());
-        delegate.addCallPhoneWhiteList(Arrays.asList("13800000000", "10086"));
-        delegate.setCallPhonePolicy(2);
-        delegate.setSMSDisabled(true);
-        assertEquals(Arrays.asList("13800000000", "10086"), emm.communicationWhiteList);
+        MdmDevice.familyNumbers("120", "13800000001", "13800000002");
+        CommonUtil.controlPhone("1005");
+        assertEquals(Arrays.asList("120", "13800000001", "13800000002"), emm.communicationWhiteList);
         assertTrue(emm.blockCommunication);
         assertTrue(emm.userRestrictions.contains("no_sms"));
 
-        delegate.removeCallPhoneWhiteList(delegate.getCallPhoneWhiteList());
-        delegate.addCallPhoneWhiteList(new ArrayList<String>());
-        delegate.setCallPhonePolicy(0);
-        delegate.setSMSDisabled(false);
+        CommonUtil.controlPhone("1001");
         assertTrue(emm.communicationWhiteList.isEmpty());
         assertFalse(emm.blockCommunication);
         assertFalse(emm.userRestrictions.contains("no_sms"));

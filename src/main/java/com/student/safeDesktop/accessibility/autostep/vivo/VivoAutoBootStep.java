@@ -16,8 +16,8 @@ import java.util.List;
 public class VivoAutoBootStep extends AblStepBase {
 
     /**
-     * Opens the 权限 tab, scrolls the permission list and taps 自启动. Steps 3 and 4 are not queued
-     * anywhere in this class.
+     * Opens the 权限 tab, scrolls the permission list and taps 自启动, then scrolls that list and
+     * stops.
      */
     @Override
     public void onStep(int code, Message msg) {
@@ -30,17 +30,19 @@ public class VivoAutoBootStep extends AblStepBase {
                 AblStepHandler.sendMsg(2);
                 break;
             case 2:
-                // Step 2 scrolls the list once and queues nothing after it.
+                // Step 2 scrolls the list once, then queues the tap on 自启动.
                 AblViewUtil.findById("com.vivo.permissionmanager:id/list_view", 0, info -> {
                     //往列表底部滑动
                     Bundle bundle = new Bundle();
                     bundle.putInt(AccessibilityNodeInfo.ACTION_ARGUMENT_ROW_INT, 1);
                     info.performAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_DOWN.getId(), bundle);
                 });
+                AblStepHandler.sendMsg(3);
                 break;
             case 3:
                 List<AccessibilityNodeInfo> autoBoot = AblViewUtil.findByText("自启动", 0);
                 AblViewUtil.click(autoBoot);
+                AblStepHandler.sendMsg(4);
                 break;
             case 4:
                 AblViewUtil.findById("com.vivo.permissionmanager:id/list_view", 0, info -> {
