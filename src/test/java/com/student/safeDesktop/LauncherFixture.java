@@ -52,7 +52,7 @@ final class LauncherFixture {
         backend.answer(P + "control/getBanUninstall", "[{\"packageName\":\"com.tencent.mm\"},{\"packageName\":\"\"}]");
         backend.answer(P + "barrierFree/getPolicyBySysOs", "{\"pgkDataBean\":[{\"pkgNamme\":\"com.android.settings\",\"type\":\"activityBack\","
                 + "\"buttonName\":\"\",\"mactivity\":\"com.android.settings.SubSettings\",\"tipMessage\":\"当前模式不可用\"}]}");
-        backend.answer(P + "modelCode/selectCode", "{\"interfaceDebugging\":\"0\",\"factorySettings\":\"0\",\"timeSetting\":\"1\"}");
+        backend.answer(P + "modelCode/selectCode", "{\"interfaceDebugging\":\"0\",\"factorySettings\":\"0\",\"timeSetting\":\"1\",\"usbData\":\"0\"}");
         backend.answer(P + "holiday/getHolidayList", "{\"dataresult\":[\"2026-10-01\"]}");
         backend.answer(P + "control/listNotStatus", "[]");
         backend.answer(P + "children/getNegativeScreen", "{\"name\":\"小明\",\"schoolName\":\"实验小学\",\"gradeName\":\"三年级\",\"className\":\"2班\","

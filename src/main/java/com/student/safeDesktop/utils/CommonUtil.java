@@ -578,9 +578,8 @@ public class CommonUtil {
 
             userArriveTimeSaveReq.setPolicyCode(nowMilliSeconds.getPocilyCode());
             refreshAppList(nowMilliSeconds.getPocilyCode());
-            // The body is the entity's JSON. Both callbacks ignore the result, so a failed upload
-            // is not retried.
-            OkHttpHelper.PostRequest("http://api.example/app/v1/schoolUser/userArriveTimeSave", nowMilliSeconds.toJson(), new ResultCallback() {
+            // Both callbacks ignore the result, so a failed upload is not retried.
+            OkHttpHelper.PostRequest("http://api.example/app/v1/schoolUser/userArriveTimeSave", userArriveTimeSaveReq.toJson(), new ResultCallback() {
                 @Override
                 public void onFailure(Object o) {
 

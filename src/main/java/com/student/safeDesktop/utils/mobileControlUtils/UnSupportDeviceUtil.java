@@ -256,6 +256,8 @@ public class UnSupportDeviceUtil implements MobileControlDelegate {
                 uri = Uri.fromFile(file);
             }
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
+            // Started from the application context, which needs a new task.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             BaseApplicationLike.getInstanceContext().startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,11 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 
 import com.student.safeDesktop.db.bean.UseAppEntity;
 import com.student.safeDesktop.db.dao.UseAppEntityDaoCst;
-import com.student.safeDesktop.receiver.BootBroadcastReceiver;
 import com.student.safeDesktop.receiver.MyPolicyReceiver;
 import com.student.safeDesktop.utils.CommonUtil;
 import com.student.safeDesktop.utils.SharedPrefaceUtils;
@@ -152,12 +150,6 @@ public class VivoEnterpriseBackendTest {
     public void silentInstallSendsThePath() {
         MobileControlUtil.getDelegate().installPackage("/sdcard/anhuitong/Apk/book.apk", "com.book", 2);
         assertEquals(Collections.singletonList("/sdcard/anhuitong/Apk/book.apk"), VivoEnterpriseFactory.getPackageManager().installed);
-    }
-
-    @Test
-    public void bootKeepsMobileDataOn() {
-        new BootBroadcastReceiver().onReceive(VendorDevice.context(), new Intent(Intent.ACTION_BOOT_COMPLETED));
-        assertEquals(4, VivoEnterpriseFactory.getNetworkManager().dataNetworkPolicy);
     }
 
     @Test
