@@ -4,9 +4,11 @@ import static com.student.safeDesktop.LauncherFixture.P;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.os.UserManager;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.student.safeDesktop.db.dao.ASPRDataDaoCst;
 import com.student.safeDesktop.db.dao.TimePocilyEntityDaoCst;
 import com.student.safeDesktop.db.dao.UseAppEntityDaoCst;
 import com.student.safeDesktop.eventbus.AlarmReceiverEvent;
+import com.student.safeDesktop.eventbus.BaseEvent;
 import com.student.safeDesktop.testing.Backend;
 import com.student.safeDesktop.utils.SharedPrefaceUtils;
 import com.student.safeDesktop.utils.mobileControlUtils.HuaweiUtils;
@@ -34,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -154,5 +158,26 @@ public class LauncherPolicyTest {
         EventBus.getDefault().postSticky(new AlarmReceiverEvent("com.student.safeDesktop.strategyAction", "1002", 0));
         assertEquals("{\"fenceType\":\"0\",\"policyCode\":\"1002\"}", backend.awaitRequest(P + "schoolUser/userArriveTimeSave").getBody());
         assertTrue(EventBus.getDefault().getStickyEvent(AlarmReceiverEvent.class) == null);
+    }
+
+    @Test
+    public void bootEventReloadsAndUnbindingUndoesThePolicy() throws Exception {
+        // BootBroadcastReceiver posts its event before the Launcher it starts is up.
+        Hawk.put("UserState", "0");
+        EventBus.getDefault().postSticky(new BaseEvent("BootPhoneRegetDataEvent"));
+        PackageInfo chat = new PackageInfo();
+        chat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(chat);
+        startPlainPhone("1002");
+        assertEquals("1", Hawk.get("UserState", ""));
+        Backend.idleUntil(() -> MdmDevice.dpm().isPackageSuspended(MdmDevice.admin(), "com.tencent.mm"));
+
+        // The hidden unbind on the update screen.
+        EventBus.getDefault().postSticky(new BaseEvent("remove_binding"));
+        Backend.idleUntil(() -> !Hawk.contains("lastStrategy"));
+        assertTrue(TimePocilyEntityDaoCst.queryAllEntity().isEmpty());
+        assertTrue(UseAppEntityDaoCst.getAllUseApp().isEmpty());
+        assertFalse(MdmDevice.dpm().isPackageSuspended(MdmDevice.admin(), "com.tencent.mm"));
+        assertEquals("离线", ((TextView) launcher.findViewById(R.id.tv_child_mode)).getText().toString());
     }
 }

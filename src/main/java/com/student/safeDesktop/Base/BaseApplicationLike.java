@@ -2,6 +2,9 @@ package com.student.safeDesktop.Base;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.igexin.sdk.PushManager;
 import com.orhanobut.hawk.Hawk;
@@ -9,6 +12,8 @@ import com.student.safeDesktop.db.bean.DaoMaster;
 import com.student.safeDesktop.db.bean.DaoSession;
 import com.student.safeDesktop.http.network.NetStateChangeReceiver;
 import com.student.safeDesktop.push.getui.GetuiIntentService;
+import com.student.safeDesktop.receiver.AppInstallReceiver;
+import com.student.safeDesktop.receiver.InternetStaticBroadCastReceiver;
 import com.student.safeDesktop.utils.NoLocaleSqliteContext;
 
 /**
@@ -32,6 +37,18 @@ public class BaseApplicationLike extends Application {
         Hawk.init(this).build();
         setupDatabase();
         NetStateChangeReceiver.registerReceiver(this);
+        registerReceivers();
+    }
+
+    /** Receivers whose broadcasts Android delivers only to receivers registered at run time. */
+    @SuppressWarnings("deprecation")
+    private void registerReceivers() {
+        IntentFilter packageFilter = new IntentFilter();
+        packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packageFilter.addDataScheme("package");
+        registerReceiver(new AppInstallReceiver(), packageFilter);
+        registerReceiver(new InternetStaticBroadCastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** Opens the app's one database; every DAO helper works through the session made here. */

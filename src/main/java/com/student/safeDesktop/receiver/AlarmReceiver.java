@@ -1,5 +1,7 @@
 package com.student.safeDesktop.receiver;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +14,8 @@ import android.util.Log;
 import android.view.WindowManager;
 
 import com.student.safeDesktop.Launcher;
+import com.student.safeDesktop.db.bean.TimePocilyEntity;
+import com.student.safeDesktop.db.dao.TimePocilyEntityDaoCst;
 import com.student.safeDesktop.eventbus.AlarmReceiverEvent;
 import com.student.safeDesktop.eventbus.FinishActivityDialog;
 import com.student.safeDesktop.ui.dialog.CommonTipDialog;
@@ -19,6 +23,8 @@ import com.student.safeDesktop.utils.SharedPrefaceUtils;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;
+import java.util.Map;
+import java.util.TreeMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -145,6 +151,58 @@ public class AlarmReceiver extends BroadcastReceiver {
                 commonTipDialog.show(tip);
             }
         });
+    }
+
+    /**
+     * Sets one strategyAction alarm at each start and end still to come of the time segments kept
+     * for the fence the phone is in (SharedPreferences "mIn"), numbered by time (position), and
+     * keeps their times in "alarmData". The alarms set last time are cancelled first.
+     */
+    public static void setPolicyAlarms(Context context) {
+        try {
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            String json_oldData = SharedPrefaceUtils.getString("alarmData");
+            if (!TextUtils.isEmpty(json_oldData)) {
+                for (int i = new JSONArray(json_oldData).length() - 1; i >= 0; i--) {
+                    alarmManager.cancel(getPolicyAlarmIntent(context, i, 0, null));
+                }
+            }
+            String type = SharedPrefaceUtils.getBoolean("mIn") ? "In" : "Out";
+            long now = System.currentTimeMillis();
+            // time (ms) -> the strategy in force from then ("" where a segment ends and none starts)
+            TreeMap<Long, String> times = new TreeMap<>();
+            for (TimePocilyEntity entity : TimePocilyEntityDaoCst.queryAllEntity()) {
+                if (!type.equals(entity.getType())) continue;
+                long end = entity.getEndTime() * 1000;
+                if (end > now && !times.containsKey(end)) times.put(end, "");
+                long start = entity.getStartTime() * 1000;
+                if (start > now) times.put(start, entity.getPocilyCode());
+            }
+            JSONArray alarmData = new JSONArray();
+            int position = 0;
+            for (Map.Entry<Long, String> time : times.entrySet()) {
+                alarmData.put(new JSONObject().put("Start", time.getKey()));
+                PendingIntent pendingIntent = getPolicyAlarmIntent(context, position, time.getKey(), time.getValue());
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time.getKey(), pendingIntent);
+                } else {
+                    alarmManager.setExact(AlarmManager.RTC_WAKEUP, time.getKey(), pendingIntent);
+                }
+                position++;
+            }
+            SharedPrefaceUtils.saveString("alarmData", alarmData.toString());
+        } catch (Exception e) {
+            Log.e("judgeTime", "设置定时出现异常：" + e.getMessage());
+        }
+    }
+
+    private static PendingIntent getPolicyAlarmIntent(Context context, int position, long time, String strategy) {
+        Intent intent = new Intent(context, AlarmReceiver.class);
+        intent.setAction("com.student.safeDesktop.strategyAction");
+        intent.putExtra("time", time);
+        intent.putExtra("strategy", strategy);
+        intent.putExtra("position", position);
+        return PendingIntent.getBroadcast(context, position, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     //跳转桌面

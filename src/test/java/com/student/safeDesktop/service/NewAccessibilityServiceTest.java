@@ -17,6 +17,7 @@ import android.view.accessibility.IAccessibilityInteractionConnectionCallback;
 import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
+import com.student.safeDesktop.Base.BaseApplicationLike;
 import com.student.safeDesktop.Launcher;
 import com.student.safeDesktop.bean.resp.AccessibilityServicePlanResp;
 import com.student.safeDesktop.client.R;
@@ -175,6 +176,7 @@ public class NewAccessibilityServiceTest {
     public void planClicksTheButtonItNamesOrSendsBackWithItsTip() {
         ShadowBuild.setBrand("HONOR");
         Hawk.put("IsBinding", true);
+        BaseApplicationLike.isAccessibility = true; // as an earlier run of the service left it
         ASPRDataDaoCst.insertEntity(Arrays.asList(
                 plan("com.market", "activityJump", "com.market.InstallActivity", "取消", null),
                 plan("com.video", "activityBack", "com.video.PlayerActivity", null, "看视频请先完成作业"),

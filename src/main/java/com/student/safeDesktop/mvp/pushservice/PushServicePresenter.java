@@ -33,6 +33,7 @@ import com.student.safeDesktop.utils.CommonUtil;
 import com.student.safeDesktop.utils.LogUtils;
 import com.student.safeDesktop.utils.SharedPrefaceUtils;
 import com.student.safeDesktop.utils.mobileControlUtils.MobileControlUtil;
+import com.student.safeDesktop.receiver.AlarmReceiver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -263,6 +264,7 @@ public class PushServicePresenter implements PushServiceContract.Present {
                     }
                 }
 
+                AlarmReceiver.setPolicyAlarms(BaseApplicationLike.getInstanceContext());
                 Hawk.put("launcher_load_time", System.currentTimeMillis() - 3 * 60 * 60 * 1000);
                 CommonUtil.LockScreenStateLimitApp(BaseApplicationLike.getInstanceContext());
                 String fence = "Out";

@@ -2,12 +2,7 @@ package com.student.safeDesktop.utils.mobileControlUtils;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.admin.DevicePolicyManager;
-import android.content.Context;
 import android.content.pm.PackageInfo;
-
-import com.student.safeDesktop.Base.BaseApplicationLike;
-import com.student.safeDesktop.receiver.MyPolicyReceiver;
 
 import org.robolectric.shadows.ShadowBuild;
 
@@ -18,21 +13,17 @@ import java.util.Collection;
 import java.util.Map;
 
 /**
- * A fresh phone of one maker for each test: the brand, the vendor SDK stand-ins emptied, the
- * backend singletons rebuilt on this test's application, and the app an active device admin.
+ * Test support for the OPPO and vivo backends: a fresh phone of one maker for each test, with the
+ * maker's SDK stand-ins emptied and the backend singleton rebuilt on this test's application.
  */
 final class VendorDevice {
     private VendorDevice() {
     }
 
-    static Context context() {
-        return BaseApplicationLike.getInstanceContext();
-    }
-
-    /** Sets the brand, forgets the chosen backend and empties the given stand-in classes. */
+    /** Sets the brand, forgets the chosen backend and empties the statics of the stand-ins. */
     static void of(String brand, Class<?>... standIns) throws Exception {
         ShadowBuild.setBrand(brand);
-        setStatic(MobileControlUtil.class, "mobileControlDelegate", null);
+        routeTo(null);
         for (Class<?> standIn : standIns) {
             for (Field field : standIn.getDeclaredFields()) {
                 if (!Modifier.isStatic(field.getModifiers())) continue;
@@ -50,12 +41,11 @@ final class VendorDevice {
         }
     }
 
-    /** Rebuilds the backend's Holder singleton so it reads this test's context and stand-ins. */
+    /** Rebuilds the backend held by its Holder class, so it reads this test's device. */
     static <T> T renew(Class<T> backend) throws Exception {
         Constructor<T> constructor = backend.getDeclaredConstructor();
         constructor.setAccessible(true);
-        Class<?> holder = Class.forName(backend.getName() + "$Holder");
-        for (Field field : holder.getDeclaredFields()) {
+        for (Field field : Class.forName(backend.getName() + "$Holder").getDeclaredFields()) {
             if (field.getType() == backend) {
                 field.setAccessible(true);
                 T fresh = constructor.newInstance();
@@ -63,31 +53,22 @@ final class VendorDevice {
                 return fresh;
             }
         }
-        throw new IllegalStateException("no holder field in " + backend);
+        throw new IllegalStateException(backend.getName());
     }
 
     /**
-     * Makes getDelegate() answer with this backend, as MobileControlUtil picks it on a phone this
-     * test cannot imitate (the ROM property read through getprop, or a check that always says no).
+     * Makes getDelegate() answer with this backend, as MobileControlUtil picks it on a phone the
+     * test cannot imitate (a ROM property read through getprop, or a check that always says no).
      */
     static void routeTo(MobileControlDelegate backend) throws Exception {
-        setStatic(MobileControlUtil.class, "mobileControlDelegate", backend);
-    }
-
-    static void adminActive() {
-        DevicePolicyManager dpm = (DevicePolicyManager) context().getSystemService(Context.DEVICE_POLICY_SERVICE);
-        shadowOf(dpm).setActiveAdmin(MyPolicyReceiver.getComponentName());
+        Field field = MobileControlUtil.class.getDeclaredField("mobileControlDelegate");
+        field.setAccessible(true);
+        field.set(null, backend);
     }
 
     static void installPackage(String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
-        shadowOf(context().getPackageManager()).installPackage(info);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
+        shadowOf(MdmDevice.context().getPackageManager()).installPackage(info);
     }
 }

@@ -1,16 +1,13 @@
 package com.student.safeDesktop.utils.mobileControlUtils;
 
+import static com.student.safeDesktop.utils.mobileControlUtils.MdmDevice.admin;
+import static com.student.safeDesktop.utils.mobileControlUtils.MdmDevice.usableApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
-import android.content.Context;
 
-import com.student.safeDesktop.db.bean.UseAppEntity;
-import com.student.safeDesktop.db.dao.UseAppEntityDaoCst;
-import com.student.safeDesktop.receiver.MyPolicyReceiver;
 import com.student.safeDesktop.utils.CommonUtil;
 import com.student.safeDesktop.utils.SharedPrefaceUtils;
 import com.vivo.api.gxaht.interfaces.DeviceAssistant;
@@ -30,32 +27,32 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * vivo phones whose ROM carries the AHT mark: VivoCustomizedSdkUtil over the customized SDK
- * stand-in. The mark is a ROM property read through getprop, so the test routes to it.
+ * vivo whose ROM carries the AHT mark: VivoCustomizedSdkUtil over the customized SDK stand-in. The
+ * mark is a ROM property read through getprop, so the test routes to this backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VivoCustomizedBackendTest {
-    private static final String CLIENT = "com.student.safeDesktop.client";
+    private static final ComponentName HOME = new ComponentName("com.student.safeDesktop.client", "com.student.safeDesktop.Launcher");
     private final DriverImpl device = new DriverImpl();
-    private ComponentName admin;
     private MobileControlDelegate delegate;
+    private OperationManager operation;
+    private DeviceManager manager;
 
     @Before
-    public void setUp() throws Exception {
+    public void ahtPhoneWithActiveAdmin() throws Exception {
         VendorDevice.of("vivo", DriverImpl.class, DeviceAssistant.class);
-        VendorDevice.adminActive();
-        delegate = VendorDevice.renew(VivoCustomizedSdkUtil.class);
-        VendorDevice.routeTo(delegate);
-        admin = MyPolicyReceiver.getComponentName();
+        MdmDevice.activeAdmin();
+        VendorDevice.routeTo(VendorDevice.renew(VivoCustomizedSdkUtil.class));
+        delegate = MobileControlUtil.getDelegate();
+        operation = device.getOperationManager();
+        manager = device.getDeviceManager();
     }
 
     @Test
-    public void lockDownAfterBindingAndItsUndoing() {
-        MobileControlUtil.getDelegate().loginSuccess();
-        OperationManager operation = device.getOperationManager();
-        assertTrue(operation.activeAdmins.contains(admin));
-        assertTrue(delegate.isDeviceOwner());
-        assertEquals(new ComponentName(CLIENT, "com.student.safeDesktop.Launcher"), operation.defaultLauncher);
+    public void loginLocksTheDeviceDownAndClearSettingUndoesIt() {
+        delegate.loginSuccess();
+        assertTrue(operation.activeAdmins.contains(admin()) && delegate.isDeviceOwner());
+        assertEquals(HOME, operation.defaultLauncher);
         assertEquals(1, operation.defaultLauncherEnable);
         assertEquals(0, operation.safeModeState);
 
@@ -64,42 +61,35 @@ public class VivoCustomizedBackendTest {
         delegate.setCallPhonePolicy(2);
         delegate.clearSetting();
         assertEquals(1, operation.getHomeKeyEventState());
-        assertEquals(1, device.getDeviceManager().getUsbTransferState());
+        assertEquals(1, manager.getUsbTransferState());
         assertEquals(0, device.getTelecomManager().getPhoneRestrictPattern());
-
-        delegate.removeDeviceAdmin(admin);
+        delegate.removeDeviceAdmin(admin());
         assertTrue(operation.activeAdmins.isEmpty());
     }
 
     @Test
     public void defaultHome() {
-        ComponentName home = new ComponentName(CLIENT, "com.student.safeDesktop.Launcher");
-        MobileControlUtil.getDelegate().setDefaultLauncher(home, true);
-        assertEquals(home, device.getOperationManager().defaultLauncher);
-        assertEquals(1, device.getOperationManager().defaultLauncherEnable);
+        delegate.setDefaultLauncher(HOME, true);
+        assertEquals(HOME, operation.defaultLauncher);
+        assertEquals(1, operation.defaultLauncherEnable);
     }
 
     @Test
     public void blockedAppsFollowThePolicyCode() {
-        UseAppEntityDaoCst.insertEntity(Arrays.asList(new UseAppEntity(null, "com.game", "1001", "1001", "", 0L)));
-        ApplicationManager apps = device.getApplicationManager();
-
+        usableApp("com.game", "1001");
         CommonUtil.refreshAppList("1002");
-        assertEquals(Arrays.asList("com.game", "com.uc.browser", "com.UCMobile"), apps.getDisableApps());
+        assertEquals(Arrays.asList("com.game", "com.uc.browser", "com.UCMobile"), device.getApplicationManager().getDisableApps());
         CommonUtil.refreshAppList("1001");
-        assertEquals(Arrays.asList("com.uc.browser", "com.UCMobile"), apps.getDisableApps());
-        assertEquals(apps.getDisableApps(), MobileControlUtil.getDelegate().getDisableAppList());
+        assertEquals(Arrays.asList("com.uc.browser", "com.UCMobile"), delegate.getDisableAppList());
     }
 
     @Test
     public void callWhitelistAndPolicy() {
         SharedPrefaceUtils.saveString("GetSafePolicy", "{\"isMemergencyCall\":1,\"emergencyCall\":\"110\"}");
         TelecomManager telecom = device.getTelecomManager();
-
         CommonUtil.controlPhone("1005");
-        assertEquals(Collections.singletonList("110"), telecom.getPhoneWhiteList());
+        assertEquals(Collections.singletonList("110"), delegate.getCallPhoneWhiteList());
         assertEquals(2, telecom.getPhoneRestrictPattern());
-
         CommonUtil.controlPhone("1001");
         assertTrue(telecom.getPhoneWhiteList().isEmpty());
         assertEquals(0, telecom.getPhoneRestrictPattern());
@@ -107,43 +97,32 @@ public class VivoCustomizedBackendTest {
 
     @Test
     public void silentInstallSendsPathFlagAndPackage() {
-        MobileControlUtil.getDelegate().installPackage("/sdcard/anhuitong/Apk/book.apk", "com.book", 2);
+        delegate.installPackage("/sdcard/anhuitong/Apk/book.apk", "com.book", 2);
         ApplicationManager apps = device.getApplicationManager();
         assertEquals(Collections.singletonList("/sdcard/anhuitong/Apk/book.apk"), apps.installed);
-        assertEquals(2, apps.lastInstallFlag);
-        assertEquals("com.book", apps.lastInstallPackage);
+        assertEquals("2 com.book", apps.lastInstallFlag + " " + apps.lastInstallPackage);
     }
 
     @Test
     public void factoryResetFollowsTheFlag() {
-        DeviceManager manager = device.getDeviceManager();
         delegate.disableRestoreFactory(true);
-        assertEquals(0, manager.getRestoreState());
-        assertEquals(0, manager.getFactoryResetState());
+        assertEquals("0 0", manager.getRestoreState() + " " + manager.getFactoryResetState());
         delegate.disableRestoreFactory(false);
-        assertEquals(1, manager.getRestoreState());
-        assertEquals(1, manager.getFactoryResetState());
+        assertEquals("1 1", manager.getRestoreState() + " " + manager.getFactoryResetState());
     }
 
     @Test
     public void remainingCallsReachTheSdk() {
-        OperationManager operation = device.getOperationManager();
-        DeviceManager manager = device.getDeviceManager();
         delegate.disableStatusBarExpand(true);
         delegate.disableMenuButton(true);
         delegate.disableBackButton(true);
         delegate.disableSafeMode(true);
+        assertEquals(0, operation.getStatusBarState() + operation.getMenuKeyEventState()
+                + operation.getBackKeyEventState() + operation.safeModeState);
         delegate.disableVpn(true);
         delegate.disableWifi(true);
         delegate.disableModifyTime(true);
-        assertEquals(0, operation.getStatusBarState());
-        assertEquals(0, operation.getMenuKeyEventState());
-        assertEquals(0, operation.getBackKeyEventState());
-        assertEquals(0, operation.safeModeState);
-        assertEquals(0, manager.getVPNState());
-        assertEquals(0, manager.getWifiState());
-        assertEquals(0, manager.timeState);
-
+        assertEquals(0, manager.getVPNState() + manager.getWifiState() + manager.timeState);
         delegate.turnOnGps(true, true);
         assertEquals(4, delegate.getGpsState());
         delegate.disableLocation(true);
@@ -166,10 +145,8 @@ public class VivoCustomizedBackendTest {
 
         delegate.reboot();
         delegate.shutdown();
-        assertEquals(1, operation.reboots);
-        assertEquals(1, operation.shutdowns);
+        assertEquals("1 1", operation.reboots + " " + operation.shutdowns);
         delegate.clearDeviceData();
-        DevicePolicyManager dpm = (DevicePolicyManager) VendorDevice.context().getSystemService(Context.DEVICE_POLICY_SERVICE);
-        assertEquals(1, shadowOf(dpm).getWipeCalledTimes());
+        assertEquals(1, shadowOf(MdmDevice.dpm()).getWipeCalledTimes());
     }
 }

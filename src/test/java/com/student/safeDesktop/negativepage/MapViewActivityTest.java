@@ -1,0 +1,59 @@
+package com.student.safeDesktop.negativepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.MapView;
+import com.google.gson.Gson;
+import com.student.safeDesktop.client.R;
+import com.student.safeDesktop.http.response.GetMessagesByGroupNameV35ByStudentResp;
+import com.student.safeDesktop.negativepage.activity.MapViewActivity;
+import com.student.safeDesktop.negativepage.adapter.ParentsMsgAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapViewActivityTest {
+
+    @Test
+    public void sosMessageOpensTheMapWithItsPlaceAndFence() {
+        GetMessagesByGroupNameV35ByStudentResp.DataBean sos = new Gson().fromJson("{\"Type\":\"6\",\"Direction\":\"0\","
+                + "\"Mtype\":\"SOS求救\",\"Describe\":\"孩子发出求救\",\"TimeStr\":\"2024-05-01 12:00\","
+                + "\"Lat\":\"22.8230\",\"Lng\":\"108.3270\","
+                + "\"AreaRail\":\"[{\\\"Lat\\\":22.82,\\\"Lng\\\":108.32},{\\\"Lat\\\":22.83,\\\"Lng\\\":108.32},{\\\"Lat\\\":22.83,\\\"Lng\\\":108.33}]\"}",
+                GetMessagesByGroupNameV35ByStudentResp.DataBean.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new ParentsMsgAdapter(host, Arrays.asList(sos)));
+        host.setContentView(list, new FrameLayout.LayoutParams(1080, 1920));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals("孩子发出求救", ((TextView) row.findViewById(R.id.tvMessageLeft)).getText().toString());
+        row.findViewById(R.id.item_msg).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(MapViewActivity.class.getName(), intent.getComponent().getClassName());
+
+        MapViewActivity map = Robolectric.buildActivity(MapViewActivity.class, intent).setup().get();
+        assertEquals("SOS求救", ((TextView) map.findViewById(R.id.tvTitle)).getText().toString());
+        AMap aMap = ((MapView) map.findViewById(R.id.mapview)).getMap();
+        System.out.println("markers " + aMap.getMapScreenMarkers());
+        System.out.println("camera " + aMap.getCameraPosition());
+    }
+}

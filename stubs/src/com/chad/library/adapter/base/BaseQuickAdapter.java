@@ -1,0 +1,46 @@
+/*
+ * Stand-in for BaseQuickAdapter of BaseRecyclerViewAdapterHelper 2.x (com.chad.library, not served
+ * for the support library): a RecyclerView adapter over a list, each row inflated from one layout
+ * and filled by convert(holder, item).
+ */
+package com.chad.library.adapter.base;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+    private final int mLayoutResId;
+    private final List<T> mData;
+
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
+        mLayoutResId = layoutResId;
+        mData = data == null ? new ArrayList<T>() : data;
+    }
+
+    protected abstract void convert(K helper, T item);
+
+    /** The list the rows show (the one given to the constructor). */
+    public List<T> getData() {
+        return mData;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public K onCreateViewHolder(ViewGroup parent, int viewType) {
+        return (K) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(mLayoutResId, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(K holder, int position) {
+        convert(holder, mData.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return mData.size();
+    }
+}
