@@ -81,9 +81,9 @@ final class LauncherFixture {
 
     /**
      * Runs the main looper until the stand-in has had no new request for 300 ms, so no answer of
-     * this test lands in the next one.
+     * this test lands in the next one, then destroys the Launcher.
      */
-    static void settle(Backend backend) throws InterruptedException {
+    static void settle(Backend backend, ActivityController<Launcher> controller) throws InterruptedException {
         int count = -1;
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 5000;
@@ -94,10 +94,15 @@ final class LauncherFixture {
                 count = now;
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 300) {
-                return;
+                break;
             }
             Thread.sleep(30);
         }
+        // The bus outlives the test: the Launcher leaves it, and no sticky event is left over.
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** Starts the Launcher as the phone does: the HOME intent, resolved to it by the manifest. */

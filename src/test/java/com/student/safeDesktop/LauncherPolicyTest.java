@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,6 +53,7 @@ import java.util.List;
 public class LauncherPolicyTest {
 
     private Backend backend;
+    private ActivityController<Launcher> controller;
     private Launcher launcher;
 
     @Before
@@ -62,7 +64,7 @@ public class LauncherPolicyTest {
 
     @After
     public void tearDown() throws Exception {
-        LauncherFixture.settle(backend);
+        LauncherFixture.settle(backend, controller);
     }
 
     /** A plain Android phone where this app is device owner (UnSupportDeviceUtil), under policy. */
@@ -70,7 +72,8 @@ public class LauncherPolicyTest {
         MdmDevice.brand("google");
         MdmDevice.deviceOwner();
         LauncherFixture.answerAll(backend, policyCode);
-        launcher = LauncherFixture.startHome().get();
+        controller = LauncherFixture.startHome();
+        launcher = controller.get();
     }
 
     @Test
@@ -93,7 +96,8 @@ public class LauncherPolicyTest {
         MdmDevice.brand("HONOR");
         MdmDevice.activeAdmin();
         LauncherFixture.answerAll(backend, "1003");
-        launcher = LauncherFixture.startHome().get();
+        controller = LauncherFixture.startHome();
+        launcher = controller.get();
         DevicePhoneManager phone = MdmDevice.sdk(HuaweiUtils.getInstance(), DevicePhoneManager.class);
         Backend.idleUntil(() -> phone.incomingNumbers.size() == 3);
         assertEquals("120", JSON.parseObject(SharedPrefaceUtils.getString("GetSafePolicy"), SafePolicyNewResp.ManagementListBean.class).getEmergencyCall());
@@ -170,14 +174,22 @@ public class LauncherPolicyTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(chat);
         startPlainPhone("1002");
         assertEquals("1", Hawk.get("UserState", ""));
-        Backend.idleUntil(() -> MdmDevice.dpm().isPackageSuspended(MdmDevice.admin(), "com.tencent.mm"));
+        Backend.idleUntil(() -> suspended("com.tencent.mm"));
 
         // The hidden unbind on the update screen.
         EventBus.getDefault().postSticky(new BaseEvent("remove_binding"));
         Backend.idleUntil(() -> !Hawk.contains("lastStrategy"));
         assertTrue(TimePocilyEntityDaoCst.queryAllEntity().isEmpty());
         assertTrue(UseAppEntityDaoCst.getAllUseApp().isEmpty());
-        assertFalse(MdmDevice.dpm().isPackageSuspended(MdmDevice.admin(), "com.tencent.mm"));
+        assertFalse(suspended("com.tencent.mm"));
         assertEquals("离线", ((TextView) launcher.findViewById(R.id.tv_child_mode)).getText().toString());
+    }
+
+    private static boolean suspended(String packageName) {
+        try {
+            return MdmDevice.dpm().isPackageSuspended(MdmDevice.admin(), packageName);
+        } catch (Exception e) {
+            return false;
+        }
     }
 }

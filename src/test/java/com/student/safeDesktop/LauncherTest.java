@@ -39,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,6 +56,7 @@ import java.time.Duration;
 public class LauncherTest {
 
     private Backend backend;
+    private ActivityController<Launcher> controller;
     private Launcher launcher;
 
     @Before
@@ -67,12 +69,13 @@ public class LauncherTest {
 
     @After
     public void tearDown() throws Exception {
-        LauncherFixture.settle(backend);
+        LauncherFixture.settle(backend, controller);
     }
 
     /** Starts the Launcher and waits until the page shows the synced summary under policy 1001. */
     private void startSynced() {
-        launcher = LauncherFixture.startHome().get();
+        controller = LauncherFixture.startHome();
+        launcher = controller.get();
         Backend.idleUntil(() -> launcher.findViewById(R.id.model_timeBottle).getVisibility() == View.VISIBLE);
     }
 
@@ -191,7 +194,8 @@ public class LauncherTest {
     @Test
     public void unreachableServerKeepsNothingUntilTheNetworkReturns() throws Exception {
         System.setProperty("backend.url", "http://127.0.0.1:1");
-        launcher = LauncherFixture.startHome().get();
+        controller = LauncherFixture.startHome();
+        launcher = controller.get();
         long end = System.currentTimeMillis() + 1500;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -15,9 +15,8 @@ public class IPackageManager {
         void packageInstalled(String packageName, int returnCode);
     }
 
-    /** Told the result of a delete: the package and 1 for success. */
+    /** Observer type of deletePackage (the app passes none). */
     public interface PackageDeleteObserver {
-        void packageDeleted(String packageName, int returnCode);
     }
 
     public int backgroundClears;
@@ -41,9 +40,6 @@ public class IPackageManager {
     public void deletePackage(String packageName, PackageDeleteObserver observer, int flags) {
         deleted.add(packageName);
         lastDeleteFlags = flags;
-        if (observer != null) {
-            observer.packageDeleted(packageName, 1);
-        }
     }
 
     public void addDisallowUninstallApps(List<String> packageNames) {

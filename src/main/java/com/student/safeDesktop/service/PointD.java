@@ -44,7 +44,7 @@ public class PointD implements Parcelable{
         return 0;
     }
 
-    public final Parcelable.Creator<PointD> CREATOR = new Creator<PointD>() {
+    public static final Parcelable.Creator<PointD> CREATOR = new Creator<PointD>() {
         @Override
         public PointD createFromParcel(Parcel source) {
             return new PointD(source);

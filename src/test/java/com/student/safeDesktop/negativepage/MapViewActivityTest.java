@@ -1,6 +1,7 @@
 package com.student.safeDesktop.negativepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.LatLng;
 import com.google.gson.Gson;
 import com.student.safeDesktop.client.R;
 import com.student.safeDesktop.http.response.GetMessagesByGroupNameV35ByStudentResp;
@@ -23,7 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +57,32 @@ public class MapViewActivityTest {
         MapViewActivity map = Robolectric.buildActivity(MapViewActivity.class, intent).setup().get();
         assertEquals("SOS求救", ((TextView) map.findViewById(R.id.tvTitle)).getText().toString());
         AMap aMap = ((MapView) map.findViewById(R.id.mapview)).getMap();
-        System.out.println("markers " + aMap.getMapScreenMarkers());
-        System.out.println("camera " + aMap.getCameraPosition());
+        // the place (BD-09 turned into the map's GCJ-02) is marked and centred close up
+        LatLng place = aMap.getMapScreenMarkers().get(0).getPosition();
+        assertEquals(22.8172, place.latitude, 1e-4);
+        assertEquals(108.3204, place.longitude, 1e-4);
+        assertEquals(18f, aMap.getCameraPosition().zoom, 0f);
+        assertEquals(place.latitude, aMap.getCameraPosition().target.latitude, 1e-6);
+        assertEquals("孩子发出求救", ((TextView) map.findViewById(R.id.tvMessage)).getText().toString());
+        assertEquals("2024-05-01 12:00", ((TextView) map.findViewById(R.id.tvTime)).getText().toString());
+        // the icon is set after the fence is drawn, so it also shows that the fence went through
+        assertEquals(R.drawable.sos_icon, shadowOf(map.findViewById(R.id.ivIcon).getBackground()).getCreatedFromResId());
+
+        ArrayList<View> back = new ArrayList<>();
+        map.getWindow().getDecorView().findViewsWithText(back, "返回", View.FIND_VIEWS_WITH_TEXT);
+        back.get(0).performClick();
+        assertTrue(map.isFinishing());
+    }
+
+    @Test
+    public void fenceOnlyAlarmCentresOnTheFence() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapViewActivity.class).putExtra("dataBean",
+                "{\"Type\":\"1\",\"Mtype\":\"离开安全区域\",\"AreaRail\":\"[{\\\"Lat\\\":22.82,\\\"Lng\\\":108.32}]\"}");
+        MapViewActivity map = Robolectric.buildActivity(MapViewActivity.class, intent).setup().get();
+        AMap aMap = ((MapView) map.findViewById(R.id.mapview)).getMap();
+        assertTrue(aMap.getMapScreenMarkers().isEmpty());
+        assertEquals(15f, aMap.getCameraPosition().zoom, 0f);
+        assertEquals(22.814, aMap.getCameraPosition().target.latitude, 1e-3);
+        assertEquals(R.drawable.jinji_icon, shadowOf(map.findViewById(R.id.ivIcon).getBackground()).getCreatedFromResId());
     }
 }

@@ -159,6 +159,7 @@ public class AlarmReceiverTest {
         // the counting form: "知道啦 (Ns)", taps do nothing until it has counted down, then it closes
         dialog.show(R.mipmap.icon_logo, "请休息一下", 3000, false, true);
         TextView know = dialog.findViewById(R.id.tvKnow);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("知道啦 (3s)", know.getText().toString());
         know.performClick();
         assertTrue(dialog.isShowing());

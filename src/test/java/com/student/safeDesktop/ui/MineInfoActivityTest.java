@@ -47,8 +47,9 @@ public class MineInfoActivityTest {
         MineInfoActivity activity = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
         assertEquals("c1", JSON.parseObject(backend.awaitRequest(INFO).getBody()).getString("childId"));
         assertEquals("个人详情", ((TextView) activity.findViewById(R.id.toolBar).findViewById(R.id.tvTitle)).getText().toString());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         Backend.idleUntil(() -> text(activity, R.id.tv_child_name).equals("小明"));
+        // the hud was shown for the request and is closed again
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("孩子ID：20240001", text(activity, R.id.tv_child_id));
         assertEquals("女", text(activity, R.id.tv_sex));

@@ -11,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.miui.enterprise.sdk.ApplicationManager;
 import com.miui.enterprise.sdk.DeviceManager;
@@ -127,6 +130,26 @@ public class MiuiBackendTest {
                 new ComponentName(context(), "com.student.safeDesktop.service.NewAccessibilityService")));
         Intent settings = shadowOf((Application) context()).getNextStartedActivity();
         assertEquals("com.miui.home.settings.MiuiHomeSettingActivity", settings.getComponent().getClassName());
+    }
+
+    @Test
+    public void afterBootCellularDataIsForcedOnWithASimAndWifiWithout() throws Exception {
+        TelephonyManager telephony = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        context().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
+        context().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        // Both receivers' timers first run 5 s after boot.
+        Thread.sleep(4500);
+        assertEquals(0, PhoneManager.getInstance().getCellularStatus());
+        for (int i = 0; i < 40 && PhoneManager.getInstance().getCellularStatus() == 0; i++) {
+            Thread.sleep(100);
+        }
+        Thread.sleep(100);
+        assertEquals(3, PhoneManager.getInstance().getCellularStatus());
+        assertEquals(2, RestrictionsManager.getInstance().getControlStatus("wifi_state", 0));
     }
 
     @Test

@@ -72,6 +72,12 @@ public class OppoCustomizedBackendTest {
     }
 
     @Test
+    public void oppoWithoutTheEnterpriseServiceGetsThePlainAndroidBackend() throws Exception {
+        VendorDevice.routeTo(null);
+        assertTrue(MobileControlUtil.getDelegate() instanceof UnSupportDeviceUtil);
+    }
+
+    @Test
     public void withoutAdminRightsLoginStopsAfterAskingForOwnership() {
         MdmDevice.dpm().removeActiveAdmin(admin());
         delegate.loginSuccess();

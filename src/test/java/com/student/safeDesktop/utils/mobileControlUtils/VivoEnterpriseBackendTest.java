@@ -13,7 +13,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
+import android.content.Intent;
 
+import com.student.safeDesktop.receiver.BootBroadcastReceiver;
 import com.student.safeDesktop.utils.CommonUtil;
 import com.student.safeDesktop.utils.SharedPrefaceUtils;
 import com.vivo.enterprise.VivoEnterpriseFactory;
@@ -124,6 +126,12 @@ public class VivoEnterpriseBackendTest {
 
         delegate.installPackage("/sdcard/anhuitong/Apk/book.apk", "com.book", 2);
         assertEquals(Collections.singletonList("/sdcard/anhuitong/Apk/book.apk"), getPackageManager().installed);
+    }
+
+    @Test
+    public void bootKeepsMobileDataOn() {
+        new BootBroadcastReceiver().onReceive(MdmDevice.context(), new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals(4, VivoEnterpriseFactory.getNetworkManager().dataNetworkPolicy);
     }
 
     @Test

@@ -1,0 +1,67 @@
+package com.student.safeDesktop.push;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.student.safeDesktop.db.bean.PushMessageCahelEntity;
+import com.student.safeDesktop.db.dao.PushMessageCahelEntityDaoCst;
+import com.student.safeDesktop.eventbus.PushServiceEvent;
+import com.student.safeDesktop.utils.LogUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+
+/**
+ * 推送消息分发: a custom push message (JSON with "ActionName" and "MsgId") from either push channel
+ * goes to MDMService, which fetches what the action names (PushServiceEvent).
+ */
+public class PushUtils {
+    private static final String TAG = "PushUtils";
+    private static final Object LOCK = new Object();
+    private Context mContext;
+
+    public PushUtils(Context context) {
+        mContext = context.getApplicationContext();
+    }
+
+    public void dispatcherActionThread(final JSONObject custom, final String pushType) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                dispatcherAction(custom, pushType);
+            }
+        }).start();
+    }
+
+    private void dispatcherAction(JSONObject custom, String pushType) {
+        String actionName = custom.optString("ActionName");
+        String msgId = custom.optString("MsgId");
+        LogUtils.i(TAG, pushType + " actionName:" + actionName + " msgId:" + msgId);
+        if (TextUtils.isEmpty(actionName)) {
+            return;
+        }
+        synchronized (LOCK) {
+            // The last message of each action is kept: the same message arriving again through
+            // the other channel is not handled twice.
+            PushMessageCahelEntity cahel = PushMessageCahelEntityDaoCst.queryEntity(actionName);
+            if (cahel == null) {
+                cahel = new PushMessageCahelEntity();
+                cahel.setActionName(actionName);
+            } else if (!TextUtils.isEmpty(msgId) && msgId.equals(getMsgId(cahel.getMessage()))) {
+                LogUtils.i(TAG, "already handled:" + msgId);
+                return;
+            }
+            cahel.setMessage(custom.toString());
+            PushMessageCahelEntityDaoCst.insertOrReplace(cahel);
+        }
+        EventBus.getDefault().postSticky(new PushServiceEvent(custom.toString()));
+    }
+
+    private String getMsgId(String message) {
+        try {
+            return new JSONObject(message).optString("MsgId");
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}
