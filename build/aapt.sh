@@ -23,6 +23,9 @@ while IFS= read -r aar; do
         for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
             if [ -f "$jar" ]; then
                 unzip -q -o "$jar" -d "$out/classes" -x 'META-INF/*' || [ $? -eq 11 ] # 11: nothing but META-INF
+                if [ "$group" = com.umeng.umsdk ]; then # version-51 classes without stack map frames
+                    java "$base/build/ClassVersion50.java" "$jar" "$out/classes"
+                fi
             fi
         done
         touch "$dir/.done"

@@ -183,6 +183,13 @@ public class LauncherPolicyTest {
         assertTrue(UseAppEntityDaoCst.getAllUseApp().isEmpty());
         assertFalse(suspended("com.tencent.mm"));
         assertEquals("离线", ((TextView) launcher.findViewById(R.id.tv_child_mode)).getText().toString());
+
+        // PushServicePresenter brings the Launcher back once it is gone.
+        assertFalse(SharedPrefaceUtils.getBoolean("isDestroy"));
+        controller.pause().stop().destroy();
+        controller = null;
+        assertTrue(SharedPrefaceUtils.getBoolean("isDestroy"));
+        assertFalse(Launcher.isFront);
     }
 
     private static boolean suspended(String packageName) {

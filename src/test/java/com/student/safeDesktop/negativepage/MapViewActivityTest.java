@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,7 +55,8 @@ public class MapViewActivityTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(MapViewActivity.class.getName(), intent.getComponent().getClassName());
 
-        MapViewActivity map = Robolectric.buildActivity(MapViewActivity.class, intent).setup().get();
+        ActivityController<MapViewActivity> controller = Robolectric.buildActivity(MapViewActivity.class, intent).setup();
+        MapViewActivity map = controller.get();
         assertEquals("SOS求救", ((TextView) map.findViewById(R.id.tvTitle)).getText().toString());
         AMap aMap = ((MapView) map.findViewById(R.id.mapview)).getMap();
         // the place (BD-09 turned into the map's GCJ-02) is marked and centred close up
@@ -72,17 +74,20 @@ public class MapViewActivityTest {
         map.getWindow().getDecorView().findViewsWithText(back, "返回", View.FIND_VIEWS_WITH_TEXT);
         back.get(0).performClick();
         assertTrue(map.isFinishing());
+        controller.pause().stop().destroy();
     }
 
     @Test
     public void fenceOnlyAlarmCentresOnTheFence() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapViewActivity.class).putExtra("dataBean",
                 "{\"Type\":\"1\",\"Mtype\":\"离开安全区域\",\"AreaRail\":\"[{\\\"Lat\\\":22.82,\\\"Lng\\\":108.32}]\"}");
-        MapViewActivity map = Robolectric.buildActivity(MapViewActivity.class, intent).setup().get();
+        ActivityController<MapViewActivity> controller = Robolectric.buildActivity(MapViewActivity.class, intent).setup();
+        MapViewActivity map = controller.get();
         AMap aMap = ((MapView) map.findViewById(R.id.mapview)).getMap();
         assertTrue(aMap.getMapScreenMarkers().isEmpty());
         assertEquals(15f, aMap.getCameraPosition().zoom, 0f);
         assertEquals(22.814, aMap.getCameraPosition().target.latitude, 1e-3);
         assertEquals(R.drawable.jinji_icon, shadowOf(map.findViewById(R.id.ivIcon).getBackground()).getCreatedFromResId());
+        controller.pause().stop().destroy();
     }
 }

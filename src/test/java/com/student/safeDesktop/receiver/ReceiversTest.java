@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -98,12 +100,9 @@ public class ReceiversTest {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.game.one")));
         assertNull(nextStarted());
 
-        System.out.println("DBG recv " + shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_PACKAGE_REPLACED)) + " home=" + com.student.safeDesktop.utils.CommonUtil.isDefaultHome(app));
         Hawk.put("UserState", "1");
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.game.one")));
-        String n = nextStarted();
-        for (ShadowLog.LogItem l : ShadowLog.getLogs()) System.out.println("DBG log " + l.tag + " " + l.msg + " " + l.throwable);
-        assertEquals(Launcher.class.getName(), n);
+        assertEquals(Launcher.class.getName(), nextStarted());
         List<IntentFilter> filters = new ArrayList<>();
         List<ComponentName> homes = new ArrayList<>();
         shadowOf(app.getPackageManager()).getPersistentPreferredActivities(filters, homes, app.getPackageName());
@@ -111,10 +110,21 @@ public class ReceiversTest {
         assertTrue(filters.get(0).hasCategory(Intent.CATEGORY_HOME));
 
         // an update of this app brings the Launcher up again; one of another app does not
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:com.game.one")));
+        toManifestReceiver(new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:com.game.one")));
         assertNull(nextStarted());
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:com.student.safeDesktop.client")));
+        toManifestReceiver(new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:com.student.safeDesktop.client")));
         assertEquals(Launcher.class.getName(), nextStarted());
+    }
+
+    /**
+     * Delivers a broadcast with data as Android does to the manifest's receivers (Robolectric's own
+     * delivery to manifest receivers matches actions only): each matching receiver, a new instance.
+     */
+    private void toManifestReceiver(Intent intent) throws Exception {
+        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(intent, 0);
+        assertEquals(1, receivers.size());
+        BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name).getDeclaredConstructor().newInstance();
+        receiver.onReceive(app, intent);
     }
 
     @Test

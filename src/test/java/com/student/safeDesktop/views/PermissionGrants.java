@@ -27,7 +27,7 @@ public final class PermissionGrants {
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(),
                 AppOpsManager.MODE_ALLOWED);
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                app.getPackageName() + "/com.student.safeDesktop.NotificationListener");
+                app.getPackageName() + "/com.student.safeDesktop.service.NotificationMonitorService");
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
     }
