@@ -1,6 +1,7 @@
 package com.student.safeDesktop;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
@@ -45,6 +46,8 @@ import com.student.safeDesktop.http.response.HolidaysResp;
 import com.student.safeDesktop.mvp.launcher.LauncherContract;
 import com.student.safeDesktop.mvp.launcher.LauncherPresenter;
 import com.student.safeDesktop.negativepage.NegativePageController;
+import com.student.safeDesktop.receiver.AlarmReceiver;
+import com.student.safeDesktop.receiver.HomeAndTaskReceiver;
 import com.student.safeDesktop.utils.CommonUtil;
 import com.student.safeDesktop.utils.SharedPrefaceUtils;
 import com.student.safeDesktop.utils.TimeUtil;
@@ -84,6 +87,7 @@ public class Launcher extends AppCompatActivity implements LauncherContract.View
     private LauncherPresenter mPresenter;
     private NegativePageController mNegativePageController;
     private XStudentInfoView mStudentInfoView;
+    private HomeAndTaskReceiver mHomeAndTaskReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,6 +103,9 @@ public class Launcher extends AppCompatActivity implements LauncherContract.View
         // (such as the boot one) this Launcher has still to receive.
         EventBus.getDefault().register(this);
         NetStateChangeReceiver.registerObserver(this);
+        // The Home and recents keys' broadcast reaches only receivers registered at run time.
+        mHomeAndTaskReceiver = new HomeAndTaskReceiver();
+        registerReceiver(mHomeAndTaskReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         mNegativePageController.syncState();
     }
 
@@ -124,6 +131,7 @@ public class Launcher extends AppCompatActivity implements LauncherContract.View
         SharedPrefaceUtils.saveBoolean("isDestroy", true);
         EventBus.getDefault().unregister(this);
         NetStateChangeReceiver.unRegisterObserver(this);
+        unregisterReceiver(mHomeAndTaskReceiver);
         if (mStudentInfoView != null) {
             mStudentInfoView.onDestroy();
         }
@@ -395,6 +403,7 @@ public class Launcher extends AppCompatActivity implements LauncherContract.View
                 }
             }
         }
+        AlarmReceiver.setPolicyAlarms(this);
         refreshStrategy();
     }
 

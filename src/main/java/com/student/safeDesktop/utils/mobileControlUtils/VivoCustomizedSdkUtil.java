@@ -219,7 +219,9 @@ public class VivoCustomizedSdkUtil implements MobileControlDelegate {
     }
 
     @Override
-    public void addDisUninstallPackages(List<String> packageNames) {}
+    public void addDisUninstallPackages(List<String> packageNames) {
+        addUninstallBlackList(packageNames);
+    }
 
     @Override
     public void addDisableAppList(List<String> packageNames) {

@@ -96,9 +96,11 @@ public class VivoCustomizedBackendTest {
     }
 
     @Test
-    public void silentInstallSendsPathFlagAndPackage() {
+    public void silentInstallSendsPathFlagAndPackageAndUninstallIsForbidden() {
         delegate.installPackage("/sdcard/anhuitong/Apk/book.apk", "com.book", 2);
         ApplicationManager apps = device.getApplicationManager();
+        delegate.addDisUninstallPackages(Collections.singletonList("com.book"));
+        assertEquals(Collections.singletonList("com.book"), apps.getUninstallBlackList());
         assertEquals(Collections.singletonList("/sdcard/anhuitong/Apk/book.apk"), apps.installed);
         assertEquals("2 com.book", apps.lastInstallFlag + " " + apps.lastInstallPackage);
     }
