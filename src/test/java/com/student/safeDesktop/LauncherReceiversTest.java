@@ -78,6 +78,9 @@ public class LauncherReceiversTest {
         MdmDevice.otherDefaultHome("com.other.home");
         Hawk.put("UserState", "1");
         shadowOf(app).clearNextStartedActivities();
+        { List<IntentFilter> f = new ArrayList<>(); List<ComponentName> h = new ArrayList<>();
+        shadowOf(app.getPackageManager()).getPersistentPreferredActivities(f, h, app.getPackageName());
+        System.out.println("DBG pp=" + h + " default=" + com.student.safeDesktop.utils.CommonUtil.isDefaultHome(app)); }
         assertNull(homeKey("dream"));
         assertEquals(Launcher.class.getName(), homeKey("homekey"));
         assertEquals(Launcher.class.getName(), homeKey("recentapps"));

@@ -4,12 +4,17 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.student.safeDesktop.db.bean.PushMessageCahelEntity;
+import com.student.safeDesktop.db.bean.SilentInstallationEntity;
 import com.student.safeDesktop.db.dao.PushMessageCahelEntityDaoCst;
+import com.student.safeDesktop.db.dao.SilentInstallationEntityDaoCst;
 import com.student.safeDesktop.eventbus.PushServiceEvent;
+import com.student.safeDesktop.service.DownloadApkHelper;
 import com.student.safeDesktop.utils.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+
+import java.util.Collections;
 
 /**
  * 推送消息分发: a custom push message (JSON with "ActionName" and "MsgId") from either push channel
@@ -55,6 +60,13 @@ public class PushUtils {
             PushMessageCahelEntityDaoCst.insertOrReplace(cahel);
         }
         EventBus.getDefault().postSticky(new PushServiceEvent(custom.toString()));
+        if ("SilentInstallation".equals(actionName)) {
+            // 静默安装: the pushed app is queued (its row id numbers the download notification) and fetched.
+            SilentInstallationEntity entity = new SilentInstallationEntity(null, custom.optString("AppName"),
+                    custom.optString("PkgName"), custom.optString("Url"));
+            SilentInstallationEntityDaoCst.insertEntity(Collections.singletonList(entity));
+            new DownloadApkHelper(mContext).download(entity);
+        }
     }
 
     private String getMsgId(String message) {

@@ -17,7 +17,6 @@ import com.student.safeDesktop.negativepage.activity.DisableAppActivity;
 import com.student.safeDesktop.negativepage.adapter.DisableAppAdapter;
 import com.student.safeDesktop.negativepage.adapter.SimpleDisableAppAdapter;
 import com.student.safeDesktop.negativepage.bean.AppSimpleInfo;
-import com.student.safeDesktop.testing.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,9 +51,8 @@ public class DisableAppActivityTest {
     public void listOpensWithItsTitleAndNothingDisabled() {
         DisableAppActivity activity = Robolectric.buildActivity(DisableAppActivity.class).setup().get();
         assertEquals("应用禁用列表", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
-        final RecyclerView list = activity.findViewById(R.id.rvDisableAppList);
-        // the list is built on a pool thread; the handler's refresh then finds it empty
-        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 0 && list.getChildCount() == 0);
+        RecyclerView list = activity.findViewById(R.id.rvDisableAppList);
+        // getControl() gives no packages (the screen is deprecated)
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
