@@ -80,7 +80,9 @@ public class LauncherReceiversTest {
         shadowOf(app).clearNextStartedActivities();
         { List<IntentFilter> f = new ArrayList<>(); List<ComponentName> h = new ArrayList<>();
         shadowOf(app.getPackageManager()).getPersistentPreferredActivities(f, h, app.getPackageName());
-        System.out.println("DBG pp=" + h + " default=" + com.student.safeDesktop.utils.CommonUtil.isDefaultHome(app)); }
+        System.out.println("DBG pp=" + h + " default=" + com.student.safeDesktop.utils.CommonUtil.isDefaultHome(app) + shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))); }
+        homeKey("homekey");
+        for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) if (l.tag.startsWith("SYSTEM") || l.tag.startsWith("toL") || l.tag.startsWith("Build")) System.out.println("DBG log " + l.tag + " " + l.msg);
         assertNull(homeKey("dream"));
         assertEquals(Launcher.class.getName(), homeKey("homekey"));
         assertEquals(Launcher.class.getName(), homeKey("recentapps"));

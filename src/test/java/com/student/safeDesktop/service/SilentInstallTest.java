@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.orhanobut.hawk.Hawk;
 import com.student.safeDesktop.db.bean.SilentInstallationEntity;
@@ -90,7 +91,9 @@ public class SilentInstallTest {
         push("{\"ActionName\":\"SilentInstallation\",\"MsgId\":\"m1\",\"AppName\":\"作业 帮\","
                 + "\"PkgName\":\"com.baidu.homework\",\"Url\":\"" + backend.url() + "/apk/zuoyebang.apk\"}");
 
-        // The download runs while its notification shows; the main looper has not run yet.
+        // The message job starts on the main looper; the download then runs with its notification
+        // shown, and reports back only when the main looper runs again.
+        shadowOf(Looper.getMainLooper()).idle();
         long end = System.currentTimeMillis() + 10000;
         while (SilentInstallationEntityDaoCst.queryAllEntity() == null
                 || shadowOf(notifications).getNotification(1) == null) {

@@ -12,6 +12,12 @@ import java.util.List;
 public class DevicePackageManager {
     private final List<String> disallowedUninstall = new ArrayList<>();
     private final List<String> disabledDeactivateMdm = new ArrayList<>();
+    /** APK paths installed silently, in order. */
+    public final List<String> installed = new ArrayList<>();
+
+    public void installPackage(ComponentName admin, String packagePath) {
+        installed.add(packagePath);
+    }
 
     public void addDisallowedUninstallPackages(ComponentName admin, List<String> packageNames) {
         add(disallowedUninstall, packageNames);

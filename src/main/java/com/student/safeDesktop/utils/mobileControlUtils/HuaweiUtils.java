@@ -426,7 +426,11 @@ public class HuaweiUtils implements MobileControlDelegate {
         }
     }
 
-    public void installPackage(String packageName) {}
+    public void installPackage(String packageName) {
+        try {
+            mDevicePackageManager.installPackage(admin, packageName);
+        } catch (Throwable tr) {}
+    }
 
     @Override
     public void installPackage(String s, String s2, int i) {

@@ -131,11 +131,14 @@ public class HuaweiBackendTest {
     }
 
     @Test
-    public void uninstallBlockListIsReplacedByEachCall() throws Exception {
+    public void uninstallBlockListIsReplacedByEachCallAndInstallIsSilent() throws Exception {
         delegate.addDisUninstallPackages(Arrays.asList("com.a", "com.b"));
         delegate.addDisUninstallPackages(Collections.singletonList("com.c"));
         assertEquals(Collections.singletonList("com.c"),
                 device(DevicePackageManager.class).getDisallowedUninstallPackageList(admin()));
+        delegate.installPackage("/sdcard/anhuitong/Apk/book.apk", "com.book", 2);
+        assertEquals(Collections.singletonList("/sdcard/anhuitong/Apk/book.apk"),
+                device(DevicePackageManager.class).installed);
     }
 
     @Test
