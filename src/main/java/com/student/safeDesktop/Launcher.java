@@ -48,6 +48,7 @@ import com.student.safeDesktop.mvp.launcher.LauncherPresenter;
 import com.student.safeDesktop.negativepage.NegativePageController;
 import com.student.safeDesktop.receiver.AlarmReceiver;
 import com.student.safeDesktop.receiver.HomeAndTaskReceiver;
+import com.student.safeDesktop.service.MDMServiceManager;
 import com.student.safeDesktop.utils.CommonUtil;
 import com.student.safeDesktop.utils.SharedPrefaceUtils;
 import com.student.safeDesktop.utils.TimeUtil;
@@ -107,6 +108,7 @@ public class Launcher extends AppCompatActivity implements LauncherContract.View
         mHomeAndTaskReceiver = new HomeAndTaskReceiver();
         registerReceiver(mHomeAndTaskReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         mNegativePageController.syncState();
+        MDMServiceManager.getInstance().startService(getApplicationContext());
     }
 
     @Override
@@ -262,6 +264,19 @@ public class Launcher extends AppCompatActivity implements LauncherContract.View
 
     @Override
     public void GetCanUseAppListSuccess(List<CanUseAppResp> canUseApps) {
+        keepCanUseAppList(canUseApps);
+        // In school the school's own list is added to the rows just kept.
+        if (SharedPrefaceUtils.getBoolean("mIn")) {
+            mPresenter.GetSchoolAppList(this);
+        }
+    }
+
+    /*
+     * The keep* methods below keep each answer where its readers look and apply it; MDMService keeps
+     * the answers to the pushed messages through them too.
+     */
+
+    public static void keepCanUseAppList(List<CanUseAppResp> canUseApps) {
         UseAppEntityDaoCst.deleteUseAppEntityAll();
         List<UseAppEntity> entities = new ArrayList<>();
         if (canUseApps != null) {
@@ -276,10 +291,6 @@ public class Launcher extends AppCompatActivity implements LauncherContract.View
             CommonUtil.refreshAppList(lastStrategy);
         }
         EventBus.getDefault().post(new BaseEvent("GetCanUseAppListEvent"));
-        // In school the school's own list is added to the rows just kept.
-        if (SharedPrefaceUtils.getBoolean("mIn")) {
-            mPresenter.GetSchoolAppList(this);
-        }
     }
 
     @Override
@@ -289,6 +300,10 @@ public class Launcher extends AppCompatActivity implements LauncherContract.View
 
     @Override
     public void GetSafePolicySuccess(List<SafePolicyNewResp.ManagementListBean> managementList) {
+        keepSafePolicy(managementList);
+    }
+
+    public static void keepSafePolicy(List<SafePolicyNewResp.ManagementListBean> managementList) {
         // CommonUtil.controlPhone reads one ManagementListBean.
         if (managementList != null && managementList.size() > 0) {
             SharedPrefaceUtils.saveString("GetSafePolicy", JSON.toJSONString(managementList.get(0)));
@@ -308,6 +323,10 @@ public class Launcher extends AppCompatActivity implements LauncherContract.View
 
     @Override
     public void GetUserTelListSuccess(UserTelResp telResp) {
+        keepUserTelList(telResp);
+    }
+
+    public static void keepUserTelList(UserTelResp telResp) {
         SharedPrefaceUtils.saveString("UseTelList", JSON.toJSONString(telResp));
         String lastStrategy = Hawk.get("lastStrategy", "");
         if (!TextUtils.isEmpty(lastStrategy)) {
@@ -322,6 +341,10 @@ public class Launcher extends AppCompatActivity implements LauncherContract.View
 
     @Override
     public void GetSchoolAppListSuccess(List<SchoolUseAppResp> schoolList) {
+        keepSchoolAppList(schoolList);
+    }
+
+    public static void keepSchoolAppList(List<SchoolUseAppResp> schoolList) {
         if (schoolList == null || schoolList.size() == 0) return;
         List<UseAppEntity> entities = new ArrayList<>();
         for (SchoolUseAppResp app : schoolList) {
@@ -342,6 +365,10 @@ public class Launcher extends AppCompatActivity implements LauncherContract.View
 
     @Override
     public void GetHolidaysSuccess(HolidaysResp holidays) {
+        keepHolidays(holidays);
+    }
+
+    public static void keepHolidays(HolidaysResp holidays) {
         if (holidays != null && holidays.getDataresult() != null) {
             Hawk.put("Holidays", JSON.toJSONString(holidays.getDataresult()));
         }
@@ -409,6 +436,10 @@ public class Launcher extends AppCompatActivity implements LauncherContract.View
 
     @Override
     public void GetPlatformPolicySuccess(PlatformPolicyResp platformPolicyResp) {
+        applyPlatformPolicy(platformPolicyResp);
+    }
+
+    public static void applyPlatformPolicy(PlatformPolicyResp platformPolicyResp) {
         if (platformPolicyResp == null) return;
         // Each switch the platform sets ("1" allows) goes to the device-management delegate.
         MobileControlDelegate delegate = MobileControlUtil.getDelegate();

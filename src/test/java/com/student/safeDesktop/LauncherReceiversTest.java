@@ -55,7 +55,9 @@ public class LauncherReceiversTest {
         LauncherFixture.settle(backend, controller);
     }
 
+    /** Another app has become the default home, then a system key closes the dialogs for this reason. */
     private String homeKey(String reason) {
+        MdmDevice.dpm().clearPackagePersistentPreferredActivities(MdmDevice.admin(), app.getPackageName());
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", reason));
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -78,11 +80,6 @@ public class LauncherReceiversTest {
         MdmDevice.otherDefaultHome("com.other.home");
         Hawk.put("UserState", "1");
         shadowOf(app).clearNextStartedActivities();
-        { List<IntentFilter> f = new ArrayList<>(); List<ComponentName> h = new ArrayList<>();
-        shadowOf(app.getPackageManager()).getPersistentPreferredActivities(f, h, app.getPackageName());
-        System.out.println("DBG pp=" + h + " default=" + com.student.safeDesktop.utils.CommonUtil.isDefaultHome(app) + shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))); }
-        homeKey("homekey");
-        for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) if (l.tag.startsWith("SYSTEM") || l.tag.startsWith("toL") || l.tag.startsWith("Build")) System.out.println("DBG log " + l.tag + " " + l.msg);
         assertNull(homeKey("dream"));
         assertEquals(Launcher.class.getName(), homeKey("homekey"));
         assertEquals(Launcher.class.getName(), homeKey("recentapps"));

@@ -107,8 +107,7 @@ public class DownloadApkHelper {
             try {
                 File f = new File(filePath);
                 if (f.exists()) {
-                    listener.onSuccess(new File(filePath));
-                    return false;
+                    return true;
                 }
                 URL url = new URL(dataBean.getUrl());
                 URLConnection conection = url.openConnection();

@@ -62,7 +62,7 @@ public class DownloadIntentService extends Service {
         if (!storeAddressFile.exists()) {
             storeAddressFile.mkdirs();
         }
-        download(Url, appName);
+        download(Url, appName, PkgName);
     }
 
     private boolean isInstalled(String PackageName) {
@@ -76,7 +76,7 @@ public class DownloadIntentService extends Service {
         return null;
     }
 
-    private void download(String urlString, String appName) {
+    private void download(String urlString, String appName, String pkgName) {
         try {
             OkHttpUtils.get().url(urlString).build().execute(new FileCallBack(path, appName) {
                 @Override
@@ -93,7 +93,7 @@ public class DownloadIntentService extends Service {
                 public void onResponse(File file, int id) {
                     LogUtils.d(TAG, "下载完成，开始安装" + appName);
                     String filePath = path + "/" + appName;
-                    MobileControlUtil.getDelegate().installPackage(filePath, appName, 2);
+                    MobileControlUtil.getDelegate().installPackage(filePath, pkgName, 2);
                     EventBus.getDefault().postSticky(new BaseEvent("download_intent_service_succee"));
                     stopSelf();
                 }
