@@ -76,7 +76,7 @@ public class LauncherReceiversTest {
         assertEquals(end, alarm.getTriggerAtMs());
         assertEquals("", shadowOf(alarm.operation).getSavedIntent().getStringExtra("strategy"));
 
-        // another home app took over: Home and recents bring this one back, other reasons do not
+        // Home and recents bring this app back as the home, other reasons do not
         MdmDevice.otherDefaultHome("com.other.home");
         Hawk.put("UserState", "1");
         shadowOf(app).clearNextStartedActivities();
