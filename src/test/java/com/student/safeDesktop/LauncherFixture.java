@@ -103,11 +103,16 @@ final class LauncherFixture {
             controller.pause().stop().destroy();
         }
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        // So does the MDM service binding of this test's application (one process keeps one application).
+        org.robolectric.util.ReflectionHelpers.setField(com.student.safeDesktop.service.MDMServiceManager.getInstance(), "mContext", null);
+        org.robolectric.util.ReflectionHelpers.setField(com.student.safeDesktop.service.MDMServiceManager.getInstance(), "mServiceConnection", null);
     }
 
     /** Starts the Launcher as the phone does: the HOME intent, resolved to it by the manifest. */
     static ActivityController<Launcher> startHome() {
         noSignal();
+        // As on a phone, unbinding does not call onServiceDisconnected (only a service's death does).
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         ResolveInfo resolved = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(home, 0);
         assertEquals(Launcher.class.getName(), resolved.activityInfo.name);

@@ -144,7 +144,7 @@ public class LauncherPolicyTest {
     public void reportsReachTheServerWithTheValuesTheAppHolds() throws Exception {
         Hawk.put("power_on_phone", 1765843200000L);
         startPlainPhone("1002");
-        String app = "{\"appName\":\"学生安全桌面\",\"packageName\":\"com.student.safeDesktop.client\"}";
+        String app = "{\"appName\":\"爱学生桌面\",\"packageName\":\"com.student.safeDesktop.client\"}";
         assertEquals("{\"ClientID\":\"cid-42\",\"Pkg\":\"com.student.safeDesktop.client\"}", backend.awaitRequest(P + "common/setCid").getBody());
         assertTrue(backend.awaitRequest(P + "control/listNotStatus").getBody().contains(app));
         assertTrue(backend.awaitRequest(P + "control/updateNotStatus").getBody().contains(app));

@@ -17,7 +17,6 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.Telephony;
 
@@ -28,6 +27,7 @@ import com.student.safeDesktop.http.network.NetStateChangeObserver;
 import com.student.safeDesktop.http.network.NetStateChangeReceiver;
 import com.student.safeDesktop.http.network.NetworkType;
 import com.student.safeDesktop.ui.SlashActivity;
+import com.student.safeDesktop.utils.constant;
 import com.student.safeDesktop.utils.mobileControlUtils.MdmDevice;
 
 import org.greenrobot.eventbus.EventBus;
@@ -63,7 +63,7 @@ public class ReceiversTest {
 
     @Test
     public void bootResetsStateAndReopensTheLauncherOfALoggedInUser() throws Exception {
-        File apkDir = new File(Environment.getExternalStorageDirectory(), "campuslink/apk");
+        File apkDir = new File(constant.apk_file_path); // <external storage>/campuslink/apk, fixed at class load
         assertTrue(new File(apkDir, "old").mkdirs());
         assertTrue(new File(apkDir, "old/update.apk").createNewFile());
         Hawk.put("UserState", "1");

@@ -13,14 +13,17 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 
+import com.umeng.message.service.JobIntentService;
 import com.umeng.message.service.UMJobIntentService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.Map;
 
 /**
  * Delivers a Umeng push message as the SDK does: its receiving service enqueues the message intent
@@ -37,6 +40,9 @@ public final class UmengPush {
     public static void deliver(String body) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent().setPackage(app.getPackageName()).putExtra("body", body);
+        // The SDK keeps, per service, the JobScheduler it first enqueued with; each test has a new
+        // application (one process would keep one), so that is forgotten first.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(JobIntentService.class, "n")).clear();
         UMJobIntentService.enqueueWork(app, UmengNotificationService.class, intent);
 
         JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
