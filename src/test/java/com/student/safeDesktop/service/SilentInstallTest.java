@@ -8,12 +8,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.orhanobut.hawk.Hawk;
 import com.student.safeDesktop.db.bean.SilentInstallationEntity;
@@ -40,10 +42,11 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.Map;
 
 /**
- * Issue 15: a pushed app and the download service fetch an APK from the backend stand-in and hand
- * it to the phone maker's silent install (vivo's customized SDK stand-in keeps path and package).
+ * Issue 15: the self-update, a pushed app and the download service fetch an APK from the backend
+ * stand-in and hand it to the installer (vivo's customized SDK stand-in keeps path and package).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SilentInstallTest {
@@ -52,6 +55,7 @@ public class SilentInstallTest {
     private Backend backend;
     private ApplicationManager installer;
     private NotificationManager notifications;
+    private ServiceController<MDMService> mdm;
 
     @Before
     public void vivoPhoneAndBackend() throws Exception {
@@ -63,11 +67,23 @@ public class SilentInstallTest {
         notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         EventBus.getDefault().removeAllStickyEvents();
         DownloadApkHelper.path = apkDir;
+        forgetFileProviderRoots();
     }
 
     @After
     public void forgetBackend() throws Exception {
         route(null);
+        if (mdm != null) {
+            mdm.destroy();
+        }
+        forgetFileProviderRoots();
+    }
+
+    /** FileProvider keeps the folders it resolved in a static; each test has its own storage folder. */
+    private static void forgetFileProviderRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private static void route(Object delegate) throws Exception {
@@ -80,9 +96,54 @@ public class SilentInstallTest {
         UmengPush.deliver("{\"display_type\":\"custom\",\"body\":{\"custom\":" + com.alibaba.fastjson.JSON.toJSONString(custom) + "}}");
     }
 
+    /** The next start of DownloadIntentService (other services started are passed over), or null. */
+    private static Intent startedDownload(Application app) {
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if (DownloadIntentService.class.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
     private boolean succeeded() {
         BaseEvent event = EventBus.getDefault().getStickyEvent(BaseEvent.class);
         return event != null && "download_intent_service_succee".equals(event.getAction());
+    }
+
+    @Test
+    public void newerVersionOfferedIsDownloadedAndOpenedInTheSystemInstaller() throws Exception {
+        route(null); // a phone without a maker's SDK: UnSupportDeviceUtil opens the system installer
+        Application app = RuntimeEnvironment.getApplication();
+        Hawk.put("studentId", "s1");
+        backend.file("/apk/studentSafeDesktop.apk", APK);
+        backend.answer("/app/v1/childVersion/getChildNewestAppInfo", "{\"versionCode\":4006,\"versionName\":\"4.0.6\","
+                + "\"downloadUrl\":\"http://service.example/apk/studentSafeDesktop.apk\"}");
+        mdm = Robolectric.buildService(MDMService.class).create();
+        push("{\"ActionName\":\"getLatestVersionSafeApp\",\"MsgId\":\"m3\"}");
+
+        assertTrue(backend.awaitRequest("/app/v1/childVersion/getChildNewestAppInfo").getPath().contains("userId=s1"));
+        Intent[] download = new Intent[1];
+        Backend.idleUntil(() -> (download[0] = startedDownload(app)) != null);
+        Robolectric.buildService(DownloadIntentService.class, download[0]).create().startCommand(0, 1);
+
+        Backend.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent installer = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertEquals("com.student.safeDesktop.client.fileProvider", installer.getData().getAuthority());
+        File apk = new File(Environment.getExternalStorageDirectory() + "/anhuitong/Apk/studentSafeDesktop4006.apk");
+        assertArrayEquals(APK, Files.readAllBytes(apk.toPath()));
+        assertEquals("/apk/studentSafeDesktop4006.apk", installer.getData().getPath());
+        assertTrue((installer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        // The version installed now (4005) offered again: nothing is fetched.
+        backend.answer("/app/v1/childVersion/getChildNewestAppInfo", "{\"versionCode\":4005,\"downloadUrl\":\"http://service.example/apk/studentSafeDesktop.apk\"}");
+        push("{\"ActionName\":\"getLatestVersionSafeApp\",\"MsgId\":\"m4\"}");
+        Backend.idleUntil(() -> backend.requests().stream().filter(r -> r.getPath().contains("getChildNewestAppInfo")).count() == 2);
+        long answered = System.currentTimeMillis() + 500;
+        Backend.idleUntil(() -> System.currentTimeMillis() > answered);
+        assertNull(startedDownload(app));
     }
 
     @Test
