@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.os.UserManager;
 
 import com.student.safeDesktop.Launcher;
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -121,7 +124,12 @@ public class UnSupportDeviceBackendTest {
     }
 
     @Test
-    public void installOpensTheSystemInstallerOnTheApk() {
+    public void installOpensTheSystemInstallerOnTheApk() throws Exception {
+        // FileProvider keeps the storage roots of the first test app that asked; each test app
+        // has its own folders, so that cache is dropped here.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         File apk = new File(Environment.getExternalStorageDirectory(), "anhuitong/Apk/a.apk");
         delegate.installPackage(apk.getPath(), "a.apk", 2);
         Intent installer = shadowOf((Application) context()).getNextStartedActivity();
