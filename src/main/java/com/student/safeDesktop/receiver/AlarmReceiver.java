@@ -103,11 +103,12 @@ public class AlarmReceiver extends BroadcastReceiver {
             @Override
             public void onTick(long millisUntilFinished) {
                 try {
-                    // Whole seconds remaining. For example, 29,999 ms gives 29. A log line is
-                    // written only when this value is a multiple of 10.
+                    // Whole seconds remaining. For example, 29,999 ms gives 29. When this value is
+                    // a multiple of 10, a log line is written and the same text shows as a tip.
                     long time = millisUntilFinished / 1000;
                     if (time % 10L == 0) {
                         Log.i("judgeTime", "管控时间到，" + time + "秒后将退回桌面");
+                        showDialogTip("管控时间到，" + time + "秒后将退回桌面");
                     }
                     // This matches when the remaining seconds end in 3 or 8, such as 28, 23 and
                     // 18. The close-dialog event is therefore posted about every 5 seconds.

@@ -433,7 +433,7 @@ public class NewAccessibilityService extends AccessibilityService {
         }
         mAllowedRunningList.add("com.huawei.android.thememanager");
         mAllowedRunningList.add("com.huawei.systemmanager");
-        mAllowedRunningList.add("om.huawei.android.hwouc");
+        mAllowedRunningList.add("com.huawei.android.hwouc");
         mAllowedRunningList.add("com.hicloud.android.clone");
         mAllowedRunningList.add("com.huawei.KoBackup");
         mAllowedRunningList.add("com.huawei.hiviewtunnel");

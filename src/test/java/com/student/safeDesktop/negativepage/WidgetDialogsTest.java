@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
@@ -43,11 +44,13 @@ public class WidgetDialogsTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Puts the body in a Dialog and shows it, as the widgets' setDialog expects. */
+    /** Puts the body in a Dialog and shows it, as the widgets' setDialog expects, measured and laid out. */
     private Dialog show(View body) {
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(body);
         dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(body.isLaidOut());
         return dialog;
     }
 

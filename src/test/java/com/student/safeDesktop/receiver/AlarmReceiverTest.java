@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.student.safeDesktop.Launcher;
@@ -21,7 +23,6 @@ import com.student.safeDesktop.eventbus.FinishActivityDialog;
 import com.student.safeDesktop.mvp.pushservice.PushServiceContract;
 import com.student.safeDesktop.mvp.pushservice.PushServicePresenter;
 import com.student.safeDesktop.testing.Backend;
-import com.student.safeDesktop.ui.dialog.CommonTipDialog;
 import com.student.safeDesktop.utils.SharedPrefaceUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -148,24 +150,17 @@ public class AlarmReceiverTest {
     }
 
     @Test
-    public void tipDialogShowsOverOtherAppsAndCloses() {
-        CommonTipDialog dialog = new CommonTipDialog(app);
-        dialog.show("管控时间到");
-        assertTrue(dialog.isShowing());
-        assertEquals("管控时间到", ((TextView) dialog.findViewById(R.id.tvMessage)).getText().toString());
+    public void countDownShowsItsTipOverOtherAppsEveryTenSeconds() {
+        app.sendBroadcast(new Intent(ACTION).putExtra("position", 0).putExtra("strategy", "1002"));
+        idle(Duration.ofMillis(10));
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, tip.getWindow().getAttributes().type);
+        assertEquals("管控时间到，30秒后将退回桌面", ((TextView) tip.findViewById(R.id.tvMessage)).getText().toString());
         idle(Duration.ofMillis(2100));
-        assertFalse(dialog.isShowing());
-
-        // the counting form: "知道啦 (Ns)", taps do nothing until it has counted down, then it closes
-        dialog.show(R.mipmap.icon_logo, "请休息一下", 3000, false, true);
-        TextView know = dialog.findViewById(R.id.tvKnow);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("知道啦 (3s)", know.getText().toString());
-        know.performClick();
-        assertTrue(dialog.isShowing());
-        idle(Duration.ofSeconds(2));
-        assertEquals("知道啦 (1s)", know.getText().toString());
-        idle(Duration.ofSeconds(1));
-        assertFalse(dialog.isShowing());
+        assertFalse(tip.isShowing());
+        idle(Duration.ofSeconds(8));
+        assertTrue(tip.isShowing());
+        assertEquals("管控时间到，20秒后将退回桌面", ((TextView) tip.findViewById(R.id.tvMessage)).getText().toString());
     }
 }
