@@ -33,7 +33,7 @@ public final class MDMManager {
     /**
      * Created once by getInstance and never reset here, so deInit leaves it in place.
      */
-    private static MDMManager instance = null;
+    private static volatile MDMManager instance = null;
     private EmmClient client = null;
 
     /**

@@ -111,6 +111,18 @@ public class MDMManagerTest {
     }
 
     @Test
+    public void initAfterDeInitConnectsAgain() {
+        EmmControlService emm = GioneeDevice.emmApp(true);
+        MDMManager manager = connected(emm);
+        assertTrue(manager.deInit());
+        assertTrue(manager.init(results));
+        GioneeDevice.connect();
+        assertEquals(Collections.singletonList("ok " + CommandType.CMD_SERVICE_INIT), results.got);
+        manager.enableGPS(results);
+        assertTrue(manager.isGPSEnabled());
+    }
+
+    @Test
     public void onlyASystemEmmAppIsBoundAndCommandsWaitForTheConnection() {
         GioneeDevice.emmApp(false);
         assertFalse(MDMManager.getInstance(context).init(results));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
@@ -67,21 +68,25 @@ public class MDMServiceTest {
         assertNotNull(shadowOf(mdm.get()).getLastForegroundNotification());
         assertFalse(shadowOf(mdm.get()).isForegroundStopped());
 
-        // The service's process dies: Android tells the binding, and a bound phone binds again.
+        // The service's process dies: Android tells the binding, and a bound phone releases it and binds again.
         List<ServiceConnection> bindings = mdmBindings();
         assertEquals(1, bindings.size());
-        bindings.get(0).onServiceDisconnected(component);
+        ServiceConnection dropped = bindings.get(0);
+        dropped.onServiceDisconnected(component);
         shadowOf(Looper.getMainLooper()).idle();
         bindings = mdmBindings();
-        assertEquals(2, bindings.size());
+        assertEquals(1, bindings.size());
+        assertFalse(bindings.contains(dropped));
         assertTrue(startsOfTheService() > 0);
 
-        // Once unbound, it is left alone.
+        // Once unbound, it is released and left alone; a later start, from another context, binds anew.
         Hawk.put("IsBinding", false);
-        bindings.get(1).onServiceDisconnected(component);
+        bindings.get(0).onServiceDisconnected(component);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, mdmBindings().size());
+        assertEquals(0, mdmBindings().size());
         assertEquals(0, startsOfTheService());
+        MDMServiceManager.getInstance().startService(new ContextWrapper(app));
+        assertEquals(1, mdmBindings().size());
     }
 
     /** The bindings MDMServiceManager made. */

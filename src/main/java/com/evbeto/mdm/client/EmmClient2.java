@@ -557,6 +557,10 @@ public class EmmClient2 extends EmmClient {
         if (emmProxy == null) {
             try{
                 Log.d(tag, "begin init");
+                // deInit and a failed death link drop the connection; a fresh one binds again.
+                if (serviceConnection == null) {
+                    serviceConnection = new EmmServiceConnection();
+                }
                 // Returning true below means only that binding was requested. The outcome arrives
                 // later through the callback.
                 bindEmmService(serviceConnection);

@@ -119,14 +119,17 @@ public class DownloadApkHelper {
                 long downLoadFileSize = 0;// 已经下载好的大小
                 int currentProgress;
                 OutputStream ou = new FileOutputStream(filePath);
-                while ((len = is.read(buff)) != -1) {
-                    ou.write(buff, 0, len);
-                    downLoadFileSize += len;
-                    currentProgress = (int) (downLoadFileSize * 100 / fileSize);// 当前的下载百分比
-                    publishProgress(currentProgress);// 更新进度
+                try {
+                    while ((len = is.read(buff)) != -1) {
+                        ou.write(buff, 0, len);
+                        downLoadFileSize += len;
+                        currentProgress = (int) (downLoadFileSize * 100 / fileSize);// 当前的下载百分比
+                        publishProgress(currentProgress);// 更新进度
+                    }
+                } finally {
+                    is.close();
+                    ou.close();
                 }
-                is.close();
-                ou.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 if (listener != null) {

@@ -40,7 +40,7 @@ public class DownloadIntentService extends Service {
         if (intent == null) {
             stopSelf();
         } else {
-            loadDown(intent);
+            loadDown(intent, startId);
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -53,16 +53,19 @@ public class DownloadIntentService extends Service {
         EventBus.getDefault().postSticky(new BaseEvent("download_intent_service_succee"));
     }
 
-    private void loadDown(Intent intent) {
+    private void loadDown(Intent intent, int startId) {
         String Url = intent.getStringExtra("Url");
         String appName = intent.getStringExtra("AppName");
         String PkgName = intent.getStringExtra("PkgName");
-        if (TextUtils.isEmpty(Url)) return;
+        if (TextUtils.isEmpty(Url)) {
+            stopSelf(startId);
+            return;
+        }
         File storeAddressFile = new File(path);
         if (!storeAddressFile.exists()) {
             storeAddressFile.mkdirs();
         }
-        download(Url, appName, PkgName);
+        download(Url, appName, PkgName, startId);
     }
 
     private boolean isInstalled(String PackageName) {
@@ -76,17 +79,17 @@ public class DownloadIntentService extends Service {
         return null;
     }
 
-    private void download(String urlString, String appName, String pkgName) {
+    private void download(String urlString, String appName, String pkgName, int startId) {
         try {
             OkHttpUtils.get().url(urlString).build().execute(new FileCallBack(path, appName) {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.e(TAG, "onError :" + e.getMessage());
-                    File storeAddressFile = new File(path);
-                    if (storeAddressFile.exists()) {
-                        storeAddressFile.delete();
+                    File apkFile = new File(path, appName);
+                    if (apkFile.exists()) {
+                        apkFile.delete();
                     }
-                    stopSelf();
+                    stopSelf(startId);
                 }
 
                 @Override
@@ -95,7 +98,7 @@ public class DownloadIntentService extends Service {
                     String filePath = path + "/" + appName;
                     MobileControlUtil.getDelegate().installPackage(filePath, pkgName, 2);
                     EventBus.getDefault().postSticky(new BaseEvent("download_intent_service_succee"));
-                    stopSelf();
+                    stopSelf(startId);
                 }
 
                 @Override
@@ -110,7 +113,7 @@ public class DownloadIntentService extends Service {
             if (storeAddressFile.exists()) {
                 storeAddressFile.delete();
             }
-            stopSelf();
+            stopSelf(startId);
         }
     }
 }

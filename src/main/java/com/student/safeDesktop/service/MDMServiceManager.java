@@ -57,7 +57,7 @@ public class MDMServiceManager {
                 @Override
                 public void onServiceDisconnected(ComponentName componentName) {
                     LogUtils.i("MDMService", "MDMServiceManager:onServiceDisconnected");
-                    mServiceConnection = null;
+                    stopService();
                     boolean isBinding = Hawk.get("IsBinding", false);
                     if(isBinding) {
                         // Service 异常关闭，重新绑定

@@ -70,7 +70,7 @@ public class NewAccessibilityService extends AccessibilityService {
     public void onCreate() {
         super.onCreate();
         // Stored so other code can reach the running service through getInstance, which returns
-        // null until onCreate runs.
+        // null until onCreate runs and after onDestroy.
         newAccessibilityService = this;
         EventBus.getDefault().register(this);
         /**
@@ -90,6 +90,7 @@ public class NewAccessibilityService extends AccessibilityService {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        newAccessibilityService = null;
         super.onDestroy();
     }
 
@@ -148,16 +149,15 @@ public class NewAccessibilityService extends AccessibilityService {
             return;
         }
         if (eventType == AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED || eventType == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) {
-            // Events from this app refresh the policy only when the stored strategy changed or
-            // "updateApps" is set. The flag is cleared before the rebuild, so one request triggers
-            // a single refresh.
+            // Events from this app refresh the policy only when the stored strategy changed,
+            // "updateApps" is set or the lists are not built yet. The flag is cleared before the
+            // rebuild, so one request triggers a single refresh.
             if ("com.student.safeDesktop.client".equals(event.getPackageName().toString())) {
                 String laststrategy = Hawk.get("lastStrategy", "");//上一个模式
                 boolean updateApps = Hawk.get("updateApps", false);
                 if (TextUtils.isEmpty(laststrategy)) return;
-                // policy starts as "1001", so a stored "1001" does not trigger a rebuild until
-                // "updateApps" is set.
-                if (!policy.equals(laststrategy) || updateApps) {
+                // policy starts as "1001", so the lists not yet built also trigger the first build.
+                if (!policy.equals(laststrategy) || updateApps || mAllowedRunningList == null) {
                     Hawk.put("updateApps", false);
                     policy = Hawk.get("lastStrategy", "1001");
                     getControl();
@@ -281,7 +281,7 @@ public class NewAccessibilityService extends AccessibilityService {
                 String laststrategy = Hawk.get("lastStrategy", "");//上一个模式
                 boolean updateApps = Hawk.get("updateApps", false);
                 if (TextUtils.isEmpty(laststrategy)) return;
-                if (!policy.equals(laststrategy) || updateApps) {
+                if (!policy.equals(laststrategy) || updateApps || mAllowedRunningList == null) {
                     Hawk.put("updateApps", false);
                     policy = Hawk.get("lastStrategy", "1001");
                     getControl();

@@ -127,6 +127,13 @@ public class NewAccessibilityServiceTest {
     }
 
     @Test
+    public void theFirstModeSeenBlocksEvenWhenItIsTheDefault() {
+        UseAppEntityDaoCst.insertEntity(Collections.singletonList(app("com.game", "1002")));
+        policy("1001");
+        assertTrue(front("com.game"));
+    }
+
+    @Test
     public void maskCoversTheOppoLauncherOnPhonesWithoutMakerSupport() {
         ShadowBuild.setBrand("OPPO");
         policy("1002");

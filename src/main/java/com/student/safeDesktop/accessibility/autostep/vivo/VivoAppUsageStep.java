@@ -46,12 +46,11 @@ public class VivoAppUsageStep extends AblStepBase {
                         AblStepHandler.sendMsg(3);
                     }
 
-                    // Nothing further is queued from this path, so the back presses and the stop
-                    // flag are not reached from here.
+                    // Without the checkbox the flow still backs out twice and stops.
                     @Override
                     public void fail() {
                         LogUtils.e("AutoStep", "有权查看应用使用情况界面，未找到开关");
-
+                        AblStepHandler.sendMsg(3);
                     }
                 });
                 break;
