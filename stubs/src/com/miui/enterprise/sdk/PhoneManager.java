@@ -51,6 +51,8 @@ public class PhoneManager {
 
     public void setCallBlackList(List list) { callBlackList = list == null ? new ArrayList() : new ArrayList(list); }
 
+    public List<String> getCallBlackList() { return ApplicationManager.copy(callBlackList); }
+
     public void setCallWhiteList(List<String> list) { callWhiteList = ApplicationManager.copy(list); }
 
     public void setCallWhiteList(List<String> list, int userId) { setCallWhiteList(list); }

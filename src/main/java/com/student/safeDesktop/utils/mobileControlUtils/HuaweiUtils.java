@@ -147,6 +147,8 @@ public class HuaweiUtils implements MobileControlDelegate {
         setPowerSaveModeDisabled(false);
         //清理禁止卸载白名单
         removeDisallowedUninstallPackages();
+        //清理不能停用mdm名单
+        removeDisabledDeactivateMdmPackages();
     }
 
     private void setPowerSaveModeDisabled(boolean disable) {
@@ -1086,6 +1088,7 @@ public class HuaweiUtils implements MobileControlDelegate {
                 return false;
             }
             mDeviceSettingsManager.setAddUserDisabled(admin, disabled);
+            return true;
         } catch (Throwable tr) {
             tr.printStackTrace();
         }

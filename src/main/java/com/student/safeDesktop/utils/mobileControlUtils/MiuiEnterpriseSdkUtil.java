@@ -603,6 +603,11 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
      * @return 电话号码黑名单
      */
     public List<String> getCallBlackList() {
+        try {
+            return mPhoneManager.getCallBlackList();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return new ArrayList<>();
     }
 

@@ -98,16 +98,16 @@ public class OppoCustomizedUtil implements MobileControlDelegate {
     }
 
     /**
-     * The admin parameter hides the field of the same name. The result of setDeviceOwner is only
-     * logged, and the method returns true even if ownership was not granted.
+     * The admin parameter hides the field of the same name. Returns the result of setDeviceOwner.
      */
     @Override
     public boolean setDeviceAdmin(ComponentName admin) {
         // 设置设备所有者
-        Log.e(TAG, "setDeviceAdmin->" + CustomizeServiceManager.setDeviceOwner(admin));
+        boolean owner = CustomizeServiceManager.setDeviceOwner(admin);
+        Log.e(TAG, "setDeviceAdmin->" + owner);
         CustomizeServiceManager.setSettingsRestriction("com.student.safeDesktop.client", true);
 
-        return true;
+        return owner;
     }
 
     @Override

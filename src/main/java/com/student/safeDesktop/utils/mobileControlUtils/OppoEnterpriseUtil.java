@@ -484,9 +484,8 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
      */
     @Override
     public void removeCallPhoneWhiteList(List<String> packageNameList) {
-        // Clears the entire sysType 2 list. The argument is not consulted, so one call removes
-        // every whitelisted number.
-        removeContactBlockAllNumber(2);
+        // Removes only the given numbers from the sysType 2 list.
+        removeContactBlockNumberList(packageNameList,2);
     }
 
     /**
@@ -529,6 +528,8 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
         removeAllDisallowedRunningApp();
         disableMenuButton(false);
         disableTaskButton(false);
+        disableHomeButton(false);
+        disableBackButton(false);
         disableStatusBarExpand(false);
         disableUsbTransfer(false);
         disableUsbDebug(false);
@@ -2343,8 +2344,7 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
      * @return
      */
     private boolean removeContactBlockAllNumber(int sysType){
-        // Empties every number of the given sysType in one call. Used with 2 by
-        // removeCallPhoneWhiteList and clearSetting.
+        // Empties every number of the given sysType in one call. Used with 2 by clearSetting.
         return deviceContactManager.removeContactBlockAllNumber(admin,sysType);
     }
 

@@ -359,10 +359,12 @@ public class UnSupportDeviceUtil implements MobileControlDelegate {
 
     @Override
     public void setSMSDisabled(boolean disable) {
-        if (disable) {
-            dpm.addUserRestriction(admin, UserManager.DISALLOW_SMS);
-        } else {
-            dpm.clearUserRestriction(admin, UserManager.DISALLOW_SMS);
+        if (isDeviceOwner()) {
+            if (disable) {
+                dpm.addUserRestriction(admin, UserManager.DISALLOW_SMS);
+            } else {
+                dpm.clearUserRestriction(admin, UserManager.DISALLOW_SMS);
+            }
         }
     }
 

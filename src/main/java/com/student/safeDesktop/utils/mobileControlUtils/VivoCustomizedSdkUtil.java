@@ -240,7 +240,7 @@ public class VivoCustomizedSdkUtil implements MobileControlDelegate {
 
     @Override
     public void removeKeepAliveApp(List<String> packageNames) {
-        clearPersistApps();
+        removePersistApps(packageNames);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class VivoCustomizedSdkUtil implements MobileControlDelegate {
 
     @Override
     public void removeDisableAppList(List<String> pkgName) {
-        clearDisableApps();
+        removeDisableApps(pkgName);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class VivoCustomizedSdkUtil implements MobileControlDelegate {
 
     @Override
     public void removeCallPhoneWhiteList(List<String> phoneNumbers) {
-        deletePhoneWhiteList();
+        mDriverImpl.getTelecomManager().deletePhoneWhiteList(phoneNumbers);
     }
 
     @Override

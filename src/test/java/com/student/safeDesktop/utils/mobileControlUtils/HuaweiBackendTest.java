@@ -86,6 +86,14 @@ public class HuaweiBackendTest {
     }
 
     @Test
+    public void clearSettingLiftsTheCannotDeactivateList() throws Exception {
+        // As setDeviceAdmin leaves it on a phone where silent activation made the app an admin.
+        HuaweiUtils.getInstance().addDisabledDeactivateMdmPackages(Collections.singletonList(APP));
+        delegate.clearSetting();
+        assertTrue(device(DevicePackageManager.class).getDisabledDeactivateMdmPackageList(admin()).isEmpty());
+    }
+
+    @Test
     public void withoutAdminRightsLoginOnlyAsksForSilentActivation() throws Exception {
         MdmDevice.dpm().removeActiveAdmin(admin());
         delegate.loginSuccess();

@@ -104,6 +104,8 @@ public class MiuiBackendTest {
         assertEquals(phone.getCallWhiteList(), delegate.getCallPhoneWhiteList());
         assertEquals(1, phone.getCallContactRestriction());
         assertEquals(3, phone.getSMSStatus());
+        MiuiEnterpriseSdkUtil.getInstance().setCallBlackList(Collections.singletonList("13900000009"));
+        assertEquals(Collections.singletonList("13900000009"), MiuiEnterpriseSdkUtil.getInstance().getCallBlackList());
 
         CommonUtil.controlPhone("1001");
         assertTrue(phone.getCallWhiteList().isEmpty());

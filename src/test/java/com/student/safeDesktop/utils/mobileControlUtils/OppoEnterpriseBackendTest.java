@@ -81,7 +81,10 @@ public class OppoEnterpriseBackendTest {
         assertEquals(HOME, controler.defaultLauncher);
 
         delegate.addDisableAppList(Arrays.asList("com.game"));
+        delegate.disableHomeButton(true);
+        delegate.disableBackButton(true);
         delegate.clearSetting();
+        assertFalse(restrictions.isHomeButtonDisabled(admin()) || restrictions.isBackButtonDisabled(admin()));
         assertTrue(apps.getPersistentApp(admin()).isEmpty());
         assertNull(state.batteryOptimizationIgnored);
         assertNull(controler.defaultLauncher);
@@ -120,6 +123,9 @@ public class OppoEnterpriseBackendTest {
         assertEquals(Collections.singletonList("110"), delegate.getCallPhoneWhiteList());
         assertEquals(2, contacts.getContactBlockPattern(admin()));
         assertTrue(restrictions.isMmsDisabled(admin()));
+        delegate.addCallPhoneWhiteList(Arrays.asList("120"));
+        delegate.removeCallPhoneWhiteList(Arrays.asList("110"));
+        assertEquals(Collections.singletonList("120"), contacts.getContactBlockNumberList(admin(), 2));
 
         CommonUtil.controlPhone("1001");
         assertTrue(contacts.getContactBlockNumberList(admin(), 2).isEmpty());

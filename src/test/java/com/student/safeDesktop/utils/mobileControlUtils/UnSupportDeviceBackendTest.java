@@ -77,7 +77,8 @@ public class UnSupportDeviceBackendTest {
         MdmDevice.brand("google");
         shadowOf(dpm()).setDeviceOwner(null);
         MobileControlUtil.getDelegate().loginSuccess();
-        assertFalse(restricted(UserManager.DISALLOW_ADD_USER));
+        MobileControlUtil.getDelegate().setSMSDisabled(true);
+        assertFalse(restricted(UserManager.DISALLOW_ADD_USER) || restricted(UserManager.DISALLOW_SMS));
     }
 
     @Test

@@ -96,6 +96,19 @@ public class VivoCustomizedBackendTest {
     }
 
     @Test
+    public void removalsTakeOnlyTheNamedEntries() {
+        delegate.addKeepAliveApp(Arrays.asList("com.a", "com.b"));
+        delegate.addDisableAppList(Arrays.asList("com.c", "com.d"));
+        delegate.addCallPhoneWhiteList(Arrays.asList("110", "120"));
+        delegate.removeKeepAliveApp(Arrays.asList("com.a"));
+        delegate.removeDisableAppList(Arrays.asList("com.c"));
+        delegate.removeCallPhoneWhiteList(Arrays.asList("110"));
+        assertEquals(Collections.singletonList("com.b"), delegate.getKeepAliveApp());
+        assertEquals(Collections.singletonList("com.d"), delegate.getDisableAppList());
+        assertEquals(Collections.singletonList("120"), delegate.getCallPhoneWhiteList());
+    }
+
+    @Test
     public void silentInstallSendsPathFlagAndPackageAndUninstallIsForbidden() {
         delegate.installPackage("/sdcard/anhuitong/Apk/book.apk", "com.book", 2);
         ApplicationManager apps = device.getApplicationManager();
