@@ -194,6 +194,10 @@ public class CheckUpdateActivity extends AppCompatActivity implements View.OnCli
                     );
         } catch (Exception ex) {
             Log.e("okHttpDownLoadApk", "okHttpDownLoadApk broken : " + ex.toString());
+            imgUpdateStatus.clearAnimation();
+            imgUpdateStatus.setVisibility(View.GONE);
+            tvUpdate.setText("重试");
+            layoutUpdata.setEnabled(true);
         }
     }
 

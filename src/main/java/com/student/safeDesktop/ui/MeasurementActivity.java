@@ -22,7 +22,7 @@ public class MeasurementActivity extends Activity  implements View.OnClickListen
     private static MeasurementActivity measurementActivity = null;
 
     /**
-     * Returns the most recently created instance, or null before any has been created.
+     * Returns the instance on screen, or null when none is.
      */
     public static MeasurementActivity getInstance() {
         return measurementActivity;
@@ -39,7 +39,7 @@ public class MeasurementActivity extends Activity  implements View.OnClickListen
         setContentView(R.layout.protect_eyes_dialog);
         measurementActivity = this;
         //取得传过来的数据
-        intentMeasurementActivity = new Intent();
+        intentMeasurementActivity = getIntent();
         measurementDistance = intentMeasurementActivity.getStringExtra("measurementDistance");
 
         LinearLayout mLineLayout = (LinearLayout) findViewById(R.id.protect_eyes_dialog_Linear);
@@ -55,6 +55,7 @@ public class MeasurementActivity extends Activity  implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (measurementActivity == this) measurementActivity = null;
     }
 
     @Override

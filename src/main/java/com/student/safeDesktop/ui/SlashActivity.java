@@ -95,6 +95,8 @@ public class SlashActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A splash closed before the delay ends starts nothing.
+        mHandler.removeCallbacksAndMessages(null);
         LogUtils.i("SlashActivity", "onDestroy");
     }
 

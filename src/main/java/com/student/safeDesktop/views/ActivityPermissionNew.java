@@ -86,8 +86,7 @@ public class ActivityPermissionNew extends AppCompatActivity implements View.OnC
     boolean checkSelfPermissionLocation;
     boolean checkSelfPermissionLocationCoarse;
     /**
-     * Stays true below Android Q, where only fine and coarse are read, so on those versions the
-     * location row always shows as done.
+     * Stays true below Android Q, where only fine and coarse are read.
      */
     private boolean checkSelfPermissionLocationBackGround = true;
     boolean checkSelfPermissionCall;
@@ -257,9 +256,9 @@ public class ActivityPermissionNew extends AppCompatActivity implements View.OnC
             iv_storage.setVisibility(View.VISIBLE);
         }
 
-        // The open button appears only when fine, coarse and background location are all denied.
-        // Any one of them marks the row as done.
-        if (!checkSelfPermissionLocation && !checkSelfPermissionLocationCoarse && !checkSelfPermissionLocationBackGround){
+        // The open button appears until fine location is granted, the one the row's button asks for
+        // and the next step requires.
+        if (!checkSelfPermissionLocation){
             tv_permission_location.setVisibility(View.VISIBLE);
             tv_permission_location.setText("去开启");
             iv_location.setVisibility(View.GONE);

@@ -100,7 +100,7 @@ public class Dialog_ShowQRCode extends Dialog implements View.OnClickListener, N
         tv_scan_qr.setOnClickListener(this);
         ivQrCode.setOnClickListener(this);
         // This registration is undone only in dismiss(), so the dialog keeps getting network
-        // callbacks until it is dismissed.
+        // callbacks until it is dismissed; show() registers it again on a later show.
         NetStateChangeReceiver.registerObserver(this);
         mLongClickNum = 0;
         tv_error_exit.setOnLongClickListener(new View.OnLongClickListener() {
@@ -227,6 +227,8 @@ public class Dialog_ShowQRCode extends Dialog implements View.OnClickListener, N
                     break;
                 case TIME_UP_QR_CODE:
                     ivQrCode.setEnabled(true);
+                    if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed())
+                        return;
                     Glide.with(mActivity).load(R.mipmap.code_refresh).into(ivQrCode);
                     break;
                 default:
@@ -246,6 +248,7 @@ public class Dialog_ShowQRCode extends Dialog implements View.OnClickListener, N
         if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed())
             return;
         super.show();
+        NetStateChangeReceiver.registerObserver(this);
         Log.i("QRCode", "qrcode show()" + mActivity);
         // Showing the dialog always asks for a fresh code, or shows the disconnected image when
         // offline.

@@ -143,13 +143,13 @@ public class MyTabLayout extends View {
         mPaint.setColor(backgroundColor);
         canvas.drawRoundRect(0, 0, getWidth(), getHeight(), 45, 45, mPaint);
 
-        // The size is known only after layout, so the first draw sets the highlight to the left
-        // half.
+        // The size is known only after layout, so the first draw sets the highlight to the half
+        // that position names.
         if (first) {
             first = false;
-            rect.left = 0;
+            rect.left = position == Position.LEFT ? 0 : getWidth() / 2;
             rect.top = 0;
-            rect.right = getWidth() / 2;
+            rect.right = position == Position.LEFT ? getWidth() / 2 : getWidth();
             rect.bottom = getHeight();
         }
 

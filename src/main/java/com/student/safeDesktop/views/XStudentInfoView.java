@@ -144,6 +144,9 @@ public class XStudentInfoView extends LinearLayout {
             Thread thread = new Thread() {
                 public void run() {
                     super.run();
+                    // onDestroy may clear the field on the main thread meanwhile.
+                    AMapLocationClient client = mLocationClient;
+                    if (client == null) return;
                     //初始化定位参数
                     AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
                     //设置定位场景为签到
@@ -152,10 +155,10 @@ public class XStudentInfoView extends LinearLayout {
                     mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
                     // 仅需定位一次
                     mLocationOption.setOnceLocation(true);
-                    mLocationClient.setLocationOption(mLocationOption);
+                    client.setLocationOption(mLocationOption);
                     // Stopping first makes each call restart the request with the option just set.
-                    mLocationClient.stopLocation();
-                    mLocationClient.startLocation();
+                    client.stopLocation();
+                    client.startLocation();
                 }
             };
             //启动线程开始定位

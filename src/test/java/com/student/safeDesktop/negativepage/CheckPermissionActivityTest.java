@@ -99,4 +99,17 @@ public class CheckPermissionActivityTest {
         controller.pause().resume();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void oldEmuiStepsWhoseScreensAreMissingStayOpen() {
+        ShadowBuild.setBrand("HUAWEI");
+        PermissionGrants.grantAll(app);
+        ActivityController<CheckPermissionActivity> controller = open();
+        CheckPermissionActivity activity = controller.get();
+        shadowOf(app).checkActivities(true);
+        activity.findViewById(R.id.btnEmuiBatteryWhiteList).performClick();
+        activity.findViewById(R.id.btnEmuiServiceKeepAlive).performClick();
+        controller.pause().resume();
+        assertFalse(activity.isFinishing());
+    }
 }

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,5 +145,18 @@ public class WidgetDialogsTest {
         tap(tabs, 100);
         assertEquals(3, taps.size());
         assertEquals(MyTabLayout.Position.LEFT, taps.get(2));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tabLayoutSetToTheRightBeforeItsFirstDrawHighlightsTheRight() {
+        MyTabLayout tabs = new MyTabLayout(activity);
+        tabs.setPosition(MyTabLayout.Position.RIGHT);
+        tabs.layout(0, 0, 400, 90);
+        Bitmap drawn = Bitmap.createBitmap(400, 90, Bitmap.Config.ARGB_8888);
+        tabs.draw(new Canvas(drawn));
+        // above the titles: highlight colour on the right half, background on the left
+        assertEquals(Color.parseColor("#00c183"), drawn.getPixel(300, 5));
+        assertEquals(Color.parseColor("#183f33"), drawn.getPixel(100, 5));
     }
 }

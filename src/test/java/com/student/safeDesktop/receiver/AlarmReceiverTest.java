@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.student.safeDesktop.eventbus.FinishActivityDialog;
 import com.student.safeDesktop.mvp.pushservice.PushServiceContract;
 import com.student.safeDesktop.mvp.pushservice.PushServicePresenter;
 import com.student.safeDesktop.testing.Backend;
+import com.student.safeDesktop.ui.dialog.CommonTipDialog;
 import com.student.safeDesktop.utils.SharedPrefaceUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -162,5 +164,15 @@ public class AlarmReceiverTest {
         idle(Duration.ofSeconds(8));
         assertTrue(tip.isShowing());
         assertEquals("管控时间到，20秒后将退回桌面", ((TextView) tip.findViewById(R.id.tvMessage)).getText().toString());
+    }
+
+    @Test
+    public void tipDialogReusedForAnImageCountDownShowsTheImage() {
+        CommonTipDialog tip = new CommonTipDialog(app);
+        tip.show("管控时间到");
+        idle(Duration.ofMillis(2100));
+        assertFalse(tip.isShowing());
+        tip.show(R.mipmap.icon_logo, "", 3000, false, true);
+        assertEquals(View.VISIBLE, tip.findViewById(R.id.ivTipImg).getVisibility());
     }
 }

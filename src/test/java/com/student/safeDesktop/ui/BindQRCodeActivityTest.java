@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -130,6 +131,25 @@ public class BindQRCodeActivityTest {
         setNetwork(true);
         assertFalse(dialog.findViewById(R.id.ivQrCode).isEnabled());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void codeShownAgainFollowsTheNetworkAndTimeUpAfterTheScreenIsGoneIsDropped() {
+        start();
+        Dialog_ShowQRCode dialog = (Dialog_ShowQRCode) ShadowDialog.getLatestDialog();
+        dialog.dismiss();
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.findViewById(R.id.ivQrCode).isEnabled());
+        setNetwork(false);
+        assertTrue(dialog.findViewById(R.id.ivQrCode).isEnabled());
+
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        Dialog_ShowQRCode other = new Dialog_ShowQRCode(host.get());
+        other.show();
+        host.pause().stop().destroy();
+        other.setQRtimeUp();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The number of status checks the stand-in got, once no more are on their way. */

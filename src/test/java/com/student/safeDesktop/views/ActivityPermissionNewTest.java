@@ -30,13 +30,16 @@ public class ActivityPermissionNewTest {
 
     @Test
     public void rowsShowWhatIsMissingAndRequestIt() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION);
         ActivityController<ActivityPermissionNew> controller =
                 Robolectric.buildActivity(ActivityPermissionNew.class).setup();
         ActivityPermissionNew activity = controller.get();
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_camera).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_permission_camera).getVisibility());
+        // coarse alone is not enough: going on needs fine location, which the row's button asks for
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_permission_location).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_location).getVisibility());
         TextView phone = activity.findViewById(R.id.tv_permission_phone_state);
         assertEquals(View.VISIBLE, phone.getVisibility());
         assertEquals("去开启", phone.getText().toString());

@@ -1,6 +1,7 @@
 package com.student.safeDesktop.negativepage.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
@@ -117,23 +118,33 @@ public class CheckPermissionActivity extends AppCompatActivity {
     }
 
     private void go2EmuiBattery() {
+        Intent intent = new Intent();
+        // The settings activity is named directly; startActivity throws ActivityNotFoundException
+        // if the device lacks that component, and the step then stays open.
+        intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$HighPowerApplicationsActivity"));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "未找到该设置页面", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The step counts as finished as soon as the settings screen opens; nothing reads the
         // actual setting.
         SharedPrefaceUtils.saveBoolean("emui_battery_op_set_finish", true);
-        Intent intent = new Intent();
-        // The settings activity is named directly; startActivity throws ActivityNotFoundException
-        // if the device lacks that component.
-        intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$HighPowerApplicationsActivity"));
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent);
     }
 
     private void go2EmuiServiceKeepAlive() {
-        // Marked finished on tap, the same way as the battery step.
-        SharedPrefaceUtils.saveBoolean("emui_auto_boot_set_finish", true);
         Intent intent = new Intent();
         intent.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.mainscreen.MainScreenActivity"));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "未找到该设置页面", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // Marked finished once the screen opens, the same way as the battery step.
+        SharedPrefaceUtils.saveBoolean("emui_auto_boot_set_finish", true);
     }
 
     /**

@@ -76,6 +76,7 @@ public class CommonTipDialog extends Dialog {
         // the first show.
         show();
         tipImg.setImageResource(resId);
+        tipImg.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(message)) {
             tvTip.setVisibility(View.GONE);
         } else {
@@ -99,8 +100,8 @@ public class CommonTipDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // Stops the countdown so that ticks never update a closed dialog.
-        mHandler.removeMessages(2);
+        // Stops the countdown and any pending timed close, so neither reaches a later show.
+        mHandler.removeCallbacksAndMessages(null);
         super.dismiss();
 
     }
@@ -119,8 +120,8 @@ public class CommonTipDialog extends Dialog {
         tipImg.setImageResource(resId);
         tipImg.setVisibility(View.VISIBLE);
         tvTip.setVisibility(View.GONE);
-        // Auto-closes after l ms. A no-argument Handler needs a looper on the calling thread.
-        new Handler().postDelayed(this::dismiss, l);
+        // Auto-closes after l ms, on the main looper.
+        mHandler.postDelayed(this::dismiss, l);
     }
 
     public void show(String tip) {
@@ -135,7 +136,7 @@ public class CommonTipDialog extends Dialog {
         tipImg.setVisibility(View.GONE);
         tvTip.setVisibility(View.VISIBLE);
         tvTip.setText(tip);
-        new Handler().postDelayed(this::dismiss, l);
+        mHandler.postDelayed(this::dismiss, l);
     }
 
     /**
