@@ -108,6 +108,30 @@ public class LauncherPolicyTest {
     }
 
     @Test
+    public void aHelpNumberInsideAFamilyNumberIsWhitelistedToo() throws Exception {
+        MdmDevice.brand("HONOR");
+        MdmDevice.activeAdmin();
+        LauncherFixture.answerAll(backend, "1003");
+        backend.answer(P + "familyNumber/queryByUserId", "{\"isFamilyCall\":1,\"userFamilyNumberList\":[{\"phoneNumber\":\"13811000001\"}],"
+                + "\"publicHelpTelephone\":[{\"phoneNumber\":\"110\"}]}");
+        controller = LauncherFixture.startHome();
+        DevicePhoneManager phone = MdmDevice.sdk(HuaweiUtils.getInstance(), DevicePhoneManager.class);
+        Backend.idleUntil(() -> phone.incomingNumbers.size() == 3);
+        assertEquals(Arrays.asList("120", "13811000001", "110"), phone.incomingNumbers);
+    }
+
+    @Test
+    public void anEmptyDisallowListDropsTheStoredOne() throws Exception {
+        Hawk.put("DisallowAPP", "[{\"packageName\":\"com.game.one\"}]");
+        MdmDevice.brand("google");
+        MdmDevice.deviceOwner();
+        LauncherFixture.answerAll(backend, "1001");
+        backend.answer(P + "children/getNotApp", "[]");
+        controller = LauncherFixture.startHome();
+        Backend.idleUntil(() -> !Hawk.contains("DisallowAPP"));
+    }
+
+    @Test
     public void timePolicyIsKeptAndTheSegmentInForceSetsTheMode() throws Exception {
         startPlainPhone("1003");
         Backend.idleUntil(() -> "1003".equals(Hawk.get("lastStrategy", "")));

@@ -150,6 +150,14 @@ public class LauncherTest {
     }
 
     @Test
+    public void aSpentBottleHidesOnlyItsOwnId() {
+        // b-12 and b-2 were spent; b-1, whose id is part of b-12, is still there to use.
+        Hawk.put("UseTimeBonusError", "[\"b-12\",\"b-2\"]");
+        startSynced();
+        assertEquals(1, ((RecyclerView) view(R.id.lvTimeBottleList)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void popUpAvatarAndMessageIconOpenTheirScreens() {
         startSynced();
         view(R.id.ivHuaweiSetting).performClick();

@@ -107,6 +107,20 @@ public class PushMessageTest {
     }
 
     @Test
+    public void emptyAnswersKeepTheTimePolicyAndClearTheDisallowList() throws Exception {
+        umeng("GetUserPolicy", "m-12");
+        umeng("AppVpnDisabled", "m-13");
+        Backend.idleUntil(() -> TimePocilyEntityDaoCst.queryAllEntity().size() == 1 && Hawk.contains("DisallowAPP"));
+        backend.answer(P + "control/getControlTimeListByUser", "null");
+        backend.answer(P + "children/getNotApp", "[]");
+        umeng("GetUserPolicy", "m-14");
+        umeng("AppVpnDisabled", "m-15");
+        Backend.idleUntil(() -> !Hawk.contains("DisallowAPP") && count(P + "control/getControlTimeListByUser") == 2);
+        LauncherFixture.settle(backend, null);
+        assertEquals(1, TimePocilyEntityDaoCst.queryAllEntity().size());
+    }
+
+    @Test
     public void aMessageBothChannelsCarryIsHandledOnce() throws Exception {
         umeng("GetHolidays", "m-10");
         getui("GetHolidays", "m-10");

@@ -227,6 +227,8 @@ public class CheckChildBindActivity extends AppCompatActivity implements View.On
         CompleteChildDialog mCompleteChildDialog = new CompleteChildDialog(this, 0, new CompleteChildDialog.OnClickTureInterface() {
             @Override
             public void onClickTure(Dialog dialog) {
+                // The dismiss listener would open the Launcher a second time.
+                dialog.setOnDismissListener(null);
                 dialog.dismiss();
                 toLauncher();
             }

@@ -476,6 +476,8 @@ public class CompleteChildInforActivity extends AppCompatActivity implements Vie
         CompleteChildDialog completeChildDialog = new CompleteChildDialog(this, 1, new CompleteChildDialog.OnClickTureInterface() {
             @Override
             public void onClickTure(Dialog dialog) {
+                // The dismiss listener would open the Launcher a second time.
+                dialog.setOnDismissListener(null);
                 dialog.dismiss();
                 toLauncher();
             }

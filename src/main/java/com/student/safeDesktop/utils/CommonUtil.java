@@ -579,7 +579,7 @@ public class CommonUtil {
             userArriveTimeSaveReq.setPolicyCode(nowMilliSeconds.getPocilyCode());
             refreshAppList(nowMilliSeconds.getPocilyCode());
             // Both callbacks ignore the result, so a failed upload is not retried.
-            OkHttpHelper.PostRequest("http://api.example/app/v1/schoolUser/userArriveTimeSave", userArriveTimeSaveReq.toJson(), new ResultCallback() {
+            OkHttpHelper.PostRequest("https://api.example/app/v1/schoolUser/userArriveTimeSave", userArriveTimeSaveReq.toJson(), new ResultCallback() {
                 @Override
                 public void onFailure(Object o) {
 
@@ -647,17 +647,15 @@ public class CommonUtil {
                             isFamilyCall = true;
                             if (resp.getUserFamilyNumberList() != null && resp.getUserFamilyNumberList().size() > 0) {
                                 for (UserTelResp.UserFamilyNumberListBean numberListBean : resp.getUserFamilyNumberList()) {
-                                    // Duplicates are checked against the list's JSON text, so a
-                                    // number that appears inside an already listed number is also
-                                    // skipped.
-                                    if (!gson.toJson(callPhoneStateList).contains(numberListBean.getPhoneNumber())) {
+                                    // A number already in the list is not added again.
+                                    if (!callPhoneStateList.contains(numberListBean.getPhoneNumber())) {
                                         callPhoneStateList.add(numberListBean.getPhoneNumber());
                                     }
                                 }
                             }
                             if (resp.getPublicHelpTelephone() != null && resp.getPublicHelpTelephone().size() > 0) {
                                 for (UserTelResp.UserFamilyNumberListBean numberListBean : resp.getPublicHelpTelephone()) {
-                                    if (!gson.toJson(callPhoneStateList).contains(numberListBean.getPhoneNumber())) {
+                                    if (!callPhoneStateList.contains(numberListBean.getPhoneNumber())) {
                                         callPhoneStateList.add(numberListBean.getPhoneNumber());
                                     }
                                 }
@@ -679,14 +677,14 @@ public class CommonUtil {
                         final UserTelResp resp = JSON.parseObject(useTel2, UserTelResp.class);
                         if (resp.getUserFamilyNumberList() != null && resp.getUserFamilyNumberList().size() > 0) {
                             for (UserTelResp.UserFamilyNumberListBean numberListBean : resp.getUserFamilyNumberList()) {
-                                if (!gson.toJson(callPhoneStateList).contains(numberListBean.getPhoneNumber())) {
+                                if (!callPhoneStateList.contains(numberListBean.getPhoneNumber())) {
                                     callPhoneStateList.add(numberListBean.getPhoneNumber());
                                 }
                             }
                         }
                         if (resp.getPublicHelpTelephone() != null && resp.getPublicHelpTelephone().size() > 0) {
                             for (UserTelResp.UserFamilyNumberListBean numberListBean : resp.getPublicHelpTelephone()) {
-                                if (!gson.toJson(callPhoneStateList).contains(numberListBean.getPhoneNumber())) {
+                                if (!callPhoneStateList.contains(numberListBean.getPhoneNumber())) {
                                     callPhoneStateList.add(numberListBean.getPhoneNumber());
                                 }
                             }

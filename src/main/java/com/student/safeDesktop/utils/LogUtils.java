@@ -77,7 +77,7 @@ public class LogUtils {
                 // Logs 3072-char chunks, then whatever remains.
                 while (msg.length() > 3072) {
                     String newString = msg.substring(0, 3072);
-                    msg = msg.replace(newString, "");
+                    msg = msg.substring(3072);
                     Log.e(tag, newString);
                 }
                 Log.e(tag, msg);

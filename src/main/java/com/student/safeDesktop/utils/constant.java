@@ -113,7 +113,7 @@ public class constant {
 
     public static final String APIHOSTNAME = "studyguard";//
     public static final int dev = 0;//
-    public static final String URL = "http://guardian-api.example";
+    public static final String URL = "https://guardian-api.example";
     public static final String BaseUrl = "BaseUrl";
     public static final String JqueryUploadUrl = URL + "/api/UpLoadFile/UpLoadImgFile";
 

@@ -31,7 +31,7 @@ public class BindDevicePresenter {
         jsonObject.put("id", id);
         jsonObject.put("userId", userId);
         Hawk.put("Token", token);
-        OkHttpHelper.PostRequest("http://server.example/app/v1/userMobile/bind", jsonObject.toJSONString(), new ResultCallback() {
+        OkHttpHelper.PostRequest("https://server.example/app/v1/userMobile/bind", jsonObject.toJSONString(), new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 Hawk.put("Token", "");
@@ -52,7 +52,7 @@ public class BindDevicePresenter {
 
     public void insertMobileInfo(final InsertMobileInfoReq req) {
         Log.e("safeLogin", "getQRcode() : " + req.toJson());
-        OkHttpHelper.PostRequest("http://server.example/app/v1/userMobile/insertMobileInfo", req.toJson(), new ResultCallback() {
+        OkHttpHelper.PostRequest("https://server.example/app/v1/userMobile/insertMobileInfo", req.toJson(), new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 Log.e("safeLogin", "getQRcode onSuccess : " + response.toString());
@@ -67,10 +67,10 @@ public class BindDevicePresenter {
                     File parent = new File(file.getParent());
                     parent.mkdirs();
                     file.createNewFile();
-                    FileOutputStream in = new FileOutputStream(file);
-                    byte[] buf = insertMobileInfoResp.getId().getBytes();
-                    in.write(buf);
-                    in.close();
+                    try (FileOutputStream in = new FileOutputStream(file)) {
+                        byte[] buf = insertMobileInfoResp.getId().getBytes();
+                        in.write(buf);
+                    }
                 } catch (IOException e1) {
                     e1.printStackTrace();
                     Log.e("okhttp", "pollingQRcode : 保存 deviceId error");
@@ -92,7 +92,7 @@ public class BindDevicePresenter {
         studentLoginReq.setPassword(pwd);
         studentLoginReq.setDeviceId(deviceId);
         Log.e("safeLogin", "studentLogin: " + studentLoginReq.getUsername());
-        OkHttpHelper.PostRequest("http://server.example/app/v1/studentLogin/1", studentLoginReq.toJson(), new ResultCallback() {
+        OkHttpHelper.PostRequest("https://server.example/app/v1/studentLogin/1", studentLoginReq.toJson(), new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
 

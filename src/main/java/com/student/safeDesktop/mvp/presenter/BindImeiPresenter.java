@@ -49,7 +49,7 @@ public class BindImeiPresenter {
 		}
 		req.setClientId(clientId);
 		Log.e("safeLogin", "insertMobileInfo() : " + req.toJson());
-		OkHttpHelper.PostRequest("http://server.example/app/v1/userMobile/insertMobileInfo", req.toJson(), new ResultCallback() {
+		OkHttpHelper.PostRequest("https://server.example/app/v1/userMobile/insertMobileInfo", req.toJson(), new ResultCallback() {
 			@Override
 			public void onSuccess(Object response) {
 				Log.e("safeLogin", "insertMobileInfo onSuccess : " + response.toString());

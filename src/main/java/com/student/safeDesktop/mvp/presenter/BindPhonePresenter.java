@@ -17,7 +17,7 @@ public class BindPhonePresenter {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("phone",phone);
         jsonObject.put("codeType","2");
-        OkHttpHelper.PostRequest("http://server.example/app/v1/captcha", jsonObject.toJSONString(), new ResultCallback() {
+        OkHttpHelper.PostRequest("https://server.example/app/v1/captcha", jsonObject.toJSONString(), new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
 

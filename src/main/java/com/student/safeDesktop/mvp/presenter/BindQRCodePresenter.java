@@ -30,7 +30,7 @@ public class BindQRCodePresenter {
 
     public void insertMobileInfo(final InsertMobileInfoReq req) {
         Log.e("safeLogin", "getQRcode() : " + req.toJson());
-        OkHttpHelper.PostRequest("http://server.example/app/v1/userMobile/insertMobileInfo", req.toJson(), new ResultCallback() {
+        OkHttpHelper.PostRequest("https://server.example/app/v1/userMobile/insertMobileInfo", req.toJson(), new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 Log.e("safeLogin", "getQRcode onSuccess : " + response.toString());
@@ -45,10 +45,10 @@ public class BindQRCodePresenter {
                     File parent = new File(file.getParent());
                     parent.mkdirs();
                     file.createNewFile();
-                    FileOutputStream in = new FileOutputStream(file);
-                    byte[] buf = insertMobileInfoResp.getId().getBytes();
-                    in.write(buf);
-                    in.close();
+                    try (FileOutputStream in = new FileOutputStream(file)) {
+                        byte[] buf = insertMobileInfoResp.getId().getBytes();
+                        in.write(buf);
+                    }
                 } catch (IOException e1) {
                     e1.printStackTrace();
                     Log.e("okhttp", "pollingQRcode : 保存 deviceId error");
@@ -68,7 +68,7 @@ public class BindQRCodePresenter {
         CheckDeviceBindStatusReq checkDeviceBindStatusReq = new CheckDeviceBindStatusReq();
         checkDeviceBindStatusReq.setId(sviceId);
         checkDeviceBindStatusReq.setBindState("0");
-        OkHttpHelper.PostRequest("http://server.example/app/v1/userMobile/checkDeviceBindStatus", checkDeviceBindStatusReq.toJson(), new ResultCallback() {
+        OkHttpHelper.PostRequest("https://server.example/app/v1/userMobile/checkDeviceBindStatus", checkDeviceBindStatusReq.toJson(), new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                CheckDeviceBindStatusResp checkDeviceBindStatusResp = JSON.parseObject(response.toString() , CheckDeviceBindStatusResp.class);
@@ -90,7 +90,7 @@ public class BindQRCodePresenter {
         studentLoginReq.setPassword(pwd);
         studentLoginReq.setDeviceId(deviceId);
         Log.e("safeLogin", "studentLogin: " + studentLoginReq.getUsername());
-        OkHttpHelper.PostRequest("http://server.example/app/v1/studentLogin/1", studentLoginReq.toJson(), new ResultCallback() {
+        OkHttpHelper.PostRequest("https://server.example/app/v1/studentLogin/1", studentLoginReq.toJson(), new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
 
@@ -113,7 +113,7 @@ public class BindQRCodePresenter {
         RequestParams requestParams = new RequestParams();
         requestParams.put("deviceId", deviceId);
         requestParams.put("deviceSchoolId", deviceSchoolId);
-        OkHttpHelper.GetRequest("http://server.example/app/v1/userMobile/insertMobile" , requestParams , new ResultCallback() {
+        OkHttpHelper.GetRequest("https://server.example/app/v1/userMobile/insertMobile" , requestParams , new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 if (!response.toString().contains("code")){
@@ -128,7 +128,7 @@ public class BindQRCodePresenter {
 
             @Override
             public void onFailure(Object error) {
-
+                mBindQRCodeView.showLoadFailMsg(error.toString());
             }
         });
     }

@@ -19,7 +19,7 @@ public class CheckUpdatePresenter {
         RequestParams requestParams = new RequestParams();
         requestParams.put("userId", userId);
         requestParams.put("phoneModel", URLEncoder.encode(phoneModel));
-        OkHttpHelper.GetRequest("http://server.example/app/v1/childVersion/getChildNewestAppInfo" , requestParams , new ResultCallback() {
+        OkHttpHelper.GetRequest("https://server.example/app/v1/childVersion/getChildNewestAppInfo" , requestParams , new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 ChildNewestAppInfoResp childNewestAppInfoResp = JSON.parseObject(response.toString() , ChildNewestAppInfoResp.class);

@@ -34,7 +34,7 @@ public class CompleteChildInforPresenter {
         mCompleteChildInforView.showProgress();
         RequestParams requestParams = new RequestParams();
         requestParams.fileParams.put("file", file);
-        OkHttpHelper.MultiPostRequest("http://server.example/app/v1/uploadImage", requestParams, new ResultCallback() {
+        OkHttpHelper.MultiPostRequest("https://server.example/app/v1/uploadImage", requestParams, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 UploadImageResp uploadImageResp = JSON.parseObject(response.toString(), UploadImageResp.class);
@@ -52,7 +52,7 @@ public class CompleteChildInforPresenter {
     //完善孩子信息
     public void addChild(AddChildReq addChildReq){
         mCompleteChildInforView.showProgress();
-        OkHttpHelper.PostRequest("http://server.example/app/v1/addChildren", addChildReq.toJson(), new ResultCallback() {
+        OkHttpHelper.PostRequest("https://server.example/app/v1/addChildren", addChildReq.toJson(), new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 Hawk.put("Token","");
@@ -74,7 +74,7 @@ public class CompleteChildInforPresenter {
         jsonObject.put("id", id);
         jsonObject.put("userId", userId);
         Hawk.put("Token", token);
-        OkHttpHelper.PostRequest("http://server.example/app/v1/userMobile/bind", jsonObject.toJSONString(), new ResultCallback() {
+        OkHttpHelper.PostRequest("https://server.example/app/v1/userMobile/bind", jsonObject.toJSONString(), new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 Hawk.put("Token", "");
@@ -99,7 +99,7 @@ public class CompleteChildInforPresenter {
         studentLoginReq.setPassword(pwd);
         studentLoginReq.setDeviceId(deviceId);
         Log.e("safeLogin", "studentLogin: " + studentLoginReq.getUsername());
-        OkHttpHelper.PostRequest("http://server.example/app/v1/studentLogin/1", studentLoginReq.toJson(), new ResultCallback() {
+        OkHttpHelper.PostRequest("https://server.example/app/v1/studentLogin/1", studentLoginReq.toJson(), new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
 
@@ -120,7 +120,7 @@ public class CompleteChildInforPresenter {
 
     public void insertMobileInfo(final InsertMobileInfoReq req) {
         Log.e("safeLogin", "getQRcode() : " + req.toJson());
-        OkHttpHelper.PostRequest("http://server.example/app/v1/userMobile/insertMobileInfo", req.toJson(), new ResultCallback() {
+        OkHttpHelper.PostRequest("https://server.example/app/v1/userMobile/insertMobileInfo", req.toJson(), new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 Log.e("safeLogin", "getQRcode onSuccess : " + response.toString());
@@ -135,10 +135,10 @@ public class CompleteChildInforPresenter {
                     File parent = new File(file.getParent());
                     parent.mkdirs();
                     file.createNewFile();
-                    FileOutputStream in = new FileOutputStream(file);
-                    byte[] buf = insertMobileInfoResp.getId().getBytes();
-                    in.write(buf);
-                    in.close();
+                    try (FileOutputStream in = new FileOutputStream(file)) {
+                        byte[] buf = insertMobileInfoResp.getId().getBytes();
+                        in.write(buf);
+                    }
                 } catch (IOException e1) {
                     e1.printStackTrace();
                     Log.e("okhttp", "pollingQRcode : 保存 deviceId error");

@@ -18,7 +18,7 @@ public class ContactsPresenter {
     public void GetUserTelList() {
         mContactsView.showProgress();
         RequestParams requestParams = new RequestParams();
-        String url = "http://parentsystem.example/app/v1/familyNumber/queryByUserId";
+        String url = "https://parentsystem.example/app/v1/familyNumber/queryByUserId";
         OkHttpHelper.GetRequest(url, requestParams, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {

@@ -22,7 +22,7 @@ public class InputVerificationCodePresenter {
 		requestParams.put("code", code);
 		requestParams.put("codeType", "2");
 
-		String url = "http://parentsystem.example/app/v1/children/childBind";
+		String url = "https://parentsystem.example/app/v1/children/childBind";
 		OkHttpHelper.PostRequest(url, requestParams.toJSONString(), new ResultCallback() {
 			@Override
 			public void onSuccess(Object response) {

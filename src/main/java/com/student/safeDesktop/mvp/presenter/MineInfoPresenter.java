@@ -21,7 +21,7 @@ public class MineInfoPresenter {
         JSONObject requestParams = new JSONObject();
         requestParams.put("childId", childId);
 
-        String url = "http://parentsystem.example/app/v1/children/info";
+        String url = "https://parentsystem.example/app/v1/children/info";
         OkHttpHelper.PostRequest(url, requestParams.toJSONString(), new ResultCallback() {
             @Override
             public void onSuccess(Object response) {

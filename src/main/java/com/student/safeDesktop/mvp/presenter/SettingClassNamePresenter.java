@@ -15,7 +15,7 @@ public class SettingClassNamePresenter {
 		try {
 			RequestParams httpParams = new RequestParams();
 
-			String url = "http://parentsystem.example/app/v1/management/getClassNameList";
+			String url = "https://parentsystem.example/app/v1/management/getClassNameList";
 			OkHttpHelper.GetRequest(url, httpParams, new ResultCallback() {
 				@Override
 				public void onSuccess(Object response) {

@@ -51,7 +51,7 @@ public class PushServicePresenter implements PushServiceContract.Present {
     @Override
     public void GetUserTelList(Context context) {
         RequestParams requestParams = new RequestParams();
-        String url = "http://parentsystem.example/app/v1/familyNumber/queryByUserId";
+        String url = "https://parentsystem.example/app/v1/familyNumber/queryByUserId";
         OkHttpHelper.GetRequest(url, requestParams, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -73,7 +73,7 @@ public class PushServicePresenter implements PushServiceContract.Present {
         RequestParams requestParams = new RequestParams();
         String userId = Hawk.get("studentId");
         requestParams.put("userId", userId);
-        String url = "http://parentsystem.example/app/v1/appControl/list";
+        String url = "https://parentsystem.example/app/v1/appControl/list";
         OkHttpHelper.GetRequest(url, requestParams, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -92,7 +92,7 @@ public class PushServicePresenter implements PushServiceContract.Present {
     public void GetCanUseAppList(Context context, String fence) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("fence", fence);
-        String url = "http://parentsystem.example/app/v1/family/policy/useApp";
+        String url = "https://parentsystem.example/app/v1/family/policy/useApp";
         OkHttpHelper.GetRequest(url, requestParams, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -112,7 +112,7 @@ public class PushServicePresenter implements PushServiceContract.Present {
         String userId = Hawk.get("studentId");
         RequestParams requestParams = new RequestParams();
         requestParams.put("userId", userId);
-        String url = "http://parentsystem.example/app/v1/management/getManagementByUserId";
+        String url = "https://parentsystem.example/app/v1/management/getManagementByUserId";
         OkHttpHelper.GetRequest(url, requestParams, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -131,7 +131,7 @@ public class PushServicePresenter implements PushServiceContract.Present {
     public void ReceiveMsgCallback(String msgid) {
         ReceiveMsgCallbackReqEntity receiveMsgCallbackReq = new ReceiveMsgCallbackReqEntity();
         receiveMsgCallbackReq.setMsgId(msgid);
-        String url = "http://parentsystem.example/app/v1/push/pushNotify";
+        String url = "https://parentsystem.example/app/v1/push/pushNotify";
         OkHttpHelper.PostRequest(url, receiveMsgCallbackReq.toJson(), new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -150,7 +150,7 @@ public class PushServicePresenter implements PushServiceContract.Present {
         PlatformPolicyReq platformPolicyReq = new PlatformPolicyReq();
         platformPolicyReq.setUserId((String) Hawk.get("studentId"));
         platformPolicyReq.setModel(Build.BRAND);
-        String url = "http://parentsystem.example/app/v1/modelCode/selectCode";
+        String url = "https://parentsystem.example/app/v1/modelCode/selectCode";
         OkHttpHelper.PostRequest(url, platformPolicyReq.toJson(), new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -169,13 +169,15 @@ public class PushServicePresenter implements PushServiceContract.Present {
     @Override
     public void AppVpnDisabled() {
         RequestParams requestParams = new RequestParams();
-        String url = "http://parentsystem.example/app/v1/children/getNotApp";
+        String url = "https://parentsystem.example/app/v1/children/getNotApp";
         OkHttpHelper.GetRequest(url, requestParams, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 List<AppVpnDisabledResp> list = JSON.parseArray(response.toString(), AppVpnDisabledResp.class);
-                if (list.size() > 0) {
+                if (list != null && list.size() > 0) {
                     Hawk.put("DisallowAPP", JSON.toJSONString(list));
+                } else {
+                    Hawk.delete("DisallowAPP");
                 }
             }
 
@@ -189,7 +191,7 @@ public class PushServicePresenter implements PushServiceContract.Present {
     @Override
     public void GetDisallowedUninstallPackages() {
         RequestParams requestParams = new RequestParams();
-        String url = "http://parentsystem.example/app/v1/control/getBanUninstall";
+        String url = "https://parentsystem.example/app/v1/control/getBanUninstall";
         OkHttpHelper.GetRequest(url, requestParams, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -216,7 +218,7 @@ public class PushServicePresenter implements PushServiceContract.Present {
     @Override
     public void GetDisableSysAppList() {
         RequestParams requestParams = new RequestParams();
-        String url = "http://parentsystem.example/app/v1/control/getDisabled";
+        String url = "https://parentsystem.example/app/v1/control/getDisabled";
         OkHttpHelper.GetRequest(url, requestParams, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -238,12 +240,15 @@ public class PushServicePresenter implements PushServiceContract.Present {
     @Override
     public void GetUserPolicy(Context context) {
         RequestParams requestParams = new RequestParams();
-        String url = "http://parentsystem.example/app/v1/control/getControlTimeListByUser";
+        String url = "https://parentsystem.example/app/v1/control/getControlTimeListByUser";
         OkHttpHelper.GetRequest(url, requestParams, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
-                TimePocilyEntityDaoCst.deleteTimeEntityAll();
                 List<UserPolicyResp> list = JSON.parseArray(response.toString(), UserPolicyResp.class);
+                if (list == null) {
+                    return;
+                }
+                TimePocilyEntityDaoCst.deleteTimeEntityAll();
                 for (UserPolicyResp resp : list) {
                     if (resp != null) {
                         if (resp.getTp() != null && resp.getTp().size() > 0) {
@@ -293,7 +298,7 @@ public class PushServicePresenter implements PushServiceContract.Present {
 
     @Override
     public void GetHolidays() {
-        String url = "http://parentsystem.example/app/v1/holiday/getHolidayList";
+        String url = "https://parentsystem.example/app/v1/holiday/getHolidayList";
         OkHttpHelper.GetRequest(url, null, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {

@@ -23,7 +23,7 @@ public class UpdateSafeAppServicePresenter implements UpdateSafeAppServiceContra
         // phoneModel.
         childNewestAppInfter.put("phoneModel",URLEncoder.encode(phoneModel));
 
-        OkHttpHelper.GetRequest("http://service.example/app/v1/childVersion/getChildNewestAppInfo", childNewestAppInfter, new ResultCallback() {
+        OkHttpHelper.GetRequest("https://service.example/app/v1/childVersion/getChildNewestAppInfo", childNewestAppInfter, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 // The response is turned into its string form and parsed as JSON into

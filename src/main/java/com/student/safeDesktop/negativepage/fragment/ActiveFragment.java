@@ -438,12 +438,13 @@ public class ActiveFragment extends BaseFragment {
         mTimeList.addAll(screenBeans);
         String useErrorTimes = Hawk.get("UseTimeBonusError", "");
         if (!TextUtils.isEmpty(useErrorTimes) && mTimeList.size() > 0) {
+            List<String> usedIds = mGson.fromJson(useErrorTimes, new TypeToken<List<String>>() {
+            }.getType());
             Iterator<NegativeScreenResp.ScreenListBean> screenBeanIterator = mTimeList.iterator();
             while (screenBeanIterator.hasNext()) {
                 NegativeScreenResp.ScreenListBean screenBean = screenBeanIterator.next();
-                // The match is a substring test on the stored JSON text, not a lookup in the
-                // parsed list.
-                if (useErrorTimes.contains(screenBean.getId())) {
+                // A bottle is dropped only when its id is one of the stored consumed ids.
+                if (usedIds.contains(screenBean.getId())) {
                     screenBeanIterator.remove();
                 }
             }

@@ -27,7 +27,7 @@ public class PhoneControlUtils {
      * Same request as LauncherPresenter.reportChildState; the result is only logged.
      */
     public static void reportChildState() {
-        OkHttpHelper.PostRequest("http://api.example/app/v1/control/refreshChildStatus", new ChildReportReq().toJson(), new ResultCallback() {
+        OkHttpHelper.PostRequest("https://api.example/app/v1/control/refreshChildStatus", new ChildReportReq().toJson(), new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 Log.e("reportChildState", "reportChildState onSuccess : " + response.toString());
