@@ -21,8 +21,8 @@ import java.io.IOException;
 public class BindDevicePresenter {
     private BindDeviceView mBindDeviceView;
 
-    public BindDevicePresenter(BindDeviceView BindDeviceView) {
-        mBindDeviceView = BindDeviceView;
+    public BindDevicePresenter(BindDeviceView bindDeviceView) {
+        mBindDeviceView = bindDeviceView;
     }
 
     public void bindDevice(final String token, final String id, final String userId) {

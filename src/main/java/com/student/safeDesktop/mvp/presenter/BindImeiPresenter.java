@@ -24,8 +24,8 @@ public class BindImeiPresenter {
 	private BindImeiView mBindImeiView;
 	
 	
-	public BindImeiPresenter(BindImeiView BindImeiView) {
-		mBindImeiView = BindImeiView;
+	public BindImeiPresenter(BindImeiView bindImeiView) {
+		mBindImeiView = bindImeiView;
 	}
 
 	public void insertMobileInfo(final String mac){

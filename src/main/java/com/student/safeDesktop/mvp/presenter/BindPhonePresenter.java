@@ -8,8 +8,8 @@ import com.student.safeDesktop.mvp.view.BindPhoneView;
 public class BindPhonePresenter {
     private BindPhoneView mBindPhoneView;
 
-    public BindPhonePresenter(BindPhoneView BindPhoneView) {
-        mBindPhoneView = BindPhoneView;
+    public BindPhonePresenter(BindPhoneView bindPhoneView) {
+        mBindPhoneView = bindPhoneView;
     }
 
     public void sendSms(final String phone){

@@ -24,8 +24,8 @@ import java.io.IOException;
 public class BindQRCodePresenter {
     private BindQRCodeView mBindQRCodeView;
 
-    public BindQRCodePresenter(BindQRCodeView BindQRCodeViewImpl) {
-        mBindQRCodeView = BindQRCodeViewImpl;
+    public BindQRCodePresenter(BindQRCodeView bindQRCodeView) {
+        mBindQRCodeView = bindQRCodeView;
     }
 
     public void insertMobileInfo(final InsertMobileInfoReq req) {
