@@ -64,16 +64,16 @@ public class BindQRCodePresenter {
         });
     }
 
-    public void checkDeviceBindStatus(final String sviceId) {
+    public void checkDeviceBindStatus(final String deviceId) {
         CheckDeviceBindStatusReq checkDeviceBindStatusReq = new CheckDeviceBindStatusReq();
-        checkDeviceBindStatusReq.setId(sviceId);
+        checkDeviceBindStatusReq.setId(deviceId);
         checkDeviceBindStatusReq.setBindState("0");
         OkHttpHelper.PostRequest("https://server.example/app/v1/userMobile/checkDeviceBindStatus", checkDeviceBindStatusReq.toJson(), new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                CheckDeviceBindStatusResp checkDeviceBindStatusResp = JSON.parseObject(response.toString() , CheckDeviceBindStatusResp.class);
-                mBindQRCodeView.checkDeviceBindStatusRsult(checkDeviceBindStatusResp , sviceId);
-                Log.e("safeLogin", "checkDeviceBindStatus studentId: " + checkDeviceBindStatusResp.getId() + " seviceId: " + sviceId +"..."+ checkDeviceBindStatusResp.isIsok());
+                mBindQRCodeView.checkDeviceBindStatusRsult(checkDeviceBindStatusResp , deviceId);
+                Log.e("safeLogin", "checkDeviceBindStatus studentId: " + checkDeviceBindStatusResp.getId() + " seviceId: " + deviceId +"..."+ checkDeviceBindStatusResp.isIsok());
             }
 
             @Override

@@ -17,13 +17,13 @@ public class UpdateSafeAppServicePresenter implements UpdateSafeAppServiceContra
 
     @Override
     public void getChildNewestAppInfo(String userId, String phoneModel) {
-        RequestParams childNewestAppInfter = new RequestParams();
-        childNewestAppInfter.put("userId",userId);
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("userId",userId);
         // URLEncoder.encode(String) uses the platform default charset and throws on a null
         // phoneModel.
-        childNewestAppInfter.put("phoneModel",URLEncoder.encode(phoneModel));
+        requestParams.put("phoneModel",URLEncoder.encode(phoneModel));
 
-        OkHttpHelper.GetRequest("https://service.example/app/v1/childVersion/getChildNewestAppInfo", childNewestAppInfter, new ResultCallback() {
+        OkHttpHelper.GetRequest("https://service.example/app/v1/childVersion/getChildNewestAppInfo", requestParams, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 // The response is turned into its string form and parsed as JSON into
