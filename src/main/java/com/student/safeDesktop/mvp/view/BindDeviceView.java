@@ -6,10 +6,10 @@ import com.student.safeDesktop.mvp.base.BaseView;
 public interface BindDeviceView extends BaseView{
    void studentLoginSuccess(SudentLoginResp sudentLoginResp);
 
-   void InsertMobileInfoResult(String resu);
+   void InsertMobileInfoResult(String deviceId);
 
    /**
-    * Receives the device token and device id once binding succeeds.
+    * Receives the student id and device id once binding succeeds.
     */
-   void BindDeviceSuccess(String devicetoken, String deviceid);
+   void BindDeviceSuccess(String userId, String deviceId);
 }

@@ -9,9 +9,9 @@ public interface BindQRCodeView extends BaseView {
     void studentLoginSuccess(SudentLoginResp sudentLoginResp);
 
     /**
-     * The bind-status result comes together with the device token it was checked for.
+     * The bind-status result comes together with the device id it was checked for.
      */
-    void checkDeviceBindStatusRsult(CheckDeviceBindStatusResp resultBean,String deviceToken);
+    void checkDeviceBindStatusRsult(CheckDeviceBindStatusResp resultBean,String deviceId);
 
-    void InsertMobileInfoResult(String resu);
+    void InsertMobileInfoResult(String deviceId);
 }

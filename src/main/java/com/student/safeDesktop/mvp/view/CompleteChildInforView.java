@@ -15,8 +15,8 @@ public interface CompleteChildInforView extends BaseView {
 
     void studentLoginSuccess(SudentLoginResp sudentLoginResp);
 
-    void BindDeviceSuccess(String devicetoken, String deviceid);
+    void BindDeviceSuccess(String userId, String deviceId);
 
 
-    void InsertMobileInfoResult(String resu);
+    void InsertMobileInfoResult(String deviceId);
 }
