@@ -67,9 +67,9 @@ public class BindDevicePresenter {
                     File parent = new File(file.getParent());
                     parent.mkdirs();
                     file.createNewFile();
-                    try (FileOutputStream in = new FileOutputStream(file)) {
+                    try (FileOutputStream out = new FileOutputStream(file)) {
                         byte[] buf = insertMobileInfoResp.getId().getBytes();
-                        in.write(buf);
+                        out.write(buf);
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();

@@ -64,10 +64,10 @@ public class BindImeiPresenter {
 					File parent = new File(file.getParent());
 					parent.mkdirs();
 					file.createNewFile();
-					FileOutputStream in = new FileOutputStream(file);
+					FileOutputStream out = new FileOutputStream(file);
 					byte[] buf = insertMobileInfoResp.getId().getBytes();
-					in.write(buf);
-					in.close();
+					out.write(buf);
+					out.close();
 				} catch (IOException e1) {
 					e1.printStackTrace();
 					Log.e("okhttp", "pollingQRcode : 保存 deviceId error");

@@ -135,9 +135,9 @@ public class CompleteChildInforPresenter {
                     File parent = new File(file.getParent());
                     parent.mkdirs();
                     file.createNewFile();
-                    try (FileOutputStream in = new FileOutputStream(file)) {
+                    try (FileOutputStream out = new FileOutputStream(file)) {
                         byte[] buf = insertMobileInfoResp.getId().getBytes();
-                        in.write(buf);
+                        out.write(buf);
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();
