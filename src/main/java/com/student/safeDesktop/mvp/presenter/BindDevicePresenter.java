@@ -68,8 +68,7 @@ public class BindDevicePresenter {
                     parent.mkdirs();
                     file.createNewFile();
                     try (FileOutputStream out = new FileOutputStream(file)) {
-                        byte[] buf = insertMobileInfoResp.getId().getBytes();
-                        out.write(buf);
+                        out.write(insertMobileInfoResp.getId().getBytes());
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();

@@ -65,8 +65,7 @@ public class BindImeiPresenter {
 					parent.mkdirs();
 					file.createNewFile();
 					FileOutputStream out = new FileOutputStream(file);
-					byte[] buf = insertMobileInfoResp.getId().getBytes();
-					out.write(buf);
+					out.write(insertMobileInfoResp.getId().getBytes());
 					out.close();
 				} catch (IOException e1) {
 					e1.printStackTrace();
