@@ -42,7 +42,7 @@ public class BindImeiPresenter {
 		req.setUtdid(UTDevice.getUtdid(BaseApplicationLike.getInstanceContext()));
 		String clientId = null;
 		if (Hawk.contains("clientId")){
-			clientId = (String)Hawk.get("clientId");
+			clientId = Hawk.get("clientId");
 		}
 		if (TextUtils.isEmpty(clientId)){
 			return;

@@ -148,7 +148,7 @@ public class PushServicePresenter implements PushServiceContract.Present {
     @Override
     public void GetPlatformPolicy(Context context) {
         PlatformPolicyReq platformPolicyReq = new PlatformPolicyReq();
-        platformPolicyReq.setUserId((String) Hawk.get("studentId"));
+        platformPolicyReq.setUserId(Hawk.get("studentId"));
         platformPolicyReq.setModel(Build.BRAND);
         String url = "https://parentsystem.example/app/v1/modelCode/selectCode";
         OkHttpHelper.PostRequest(url, platformPolicyReq.toJson(), new ResultCallback() {
