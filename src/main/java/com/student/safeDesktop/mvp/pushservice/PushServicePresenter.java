@@ -25,6 +25,7 @@ import com.student.safeDesktop.bean.resp.UserTelResp;
 import com.student.safeDesktop.client.R;
 import com.student.safeDesktop.db.bean.TimePocilyEntity;
 import com.student.safeDesktop.db.dao.TimePocilyEntityDaoCst;
+import com.student.safeDesktop.eventbus.BaseEvent;
 import com.student.safeDesktop.eventbus.UpdateSchoolRail;
 import com.student.safeDesktop.http.okhttp.OkHttpHelper;
 import com.student.safeDesktop.http.okhttp.callback.ResultCallback;
@@ -286,7 +287,7 @@ public class PushServicePresenter implements PushServiceContract.Present {
                 }
 
                 //通知更新学校轨道
-                EventBus.getDefault().postSticky(new UpdateSchoolRail("time_update"));
+                EventBus.getDefault().postSticky(new UpdateSchoolRail(BaseEvent.TIME_UPDATA));
             }
 
             @Override
