@@ -60,12 +60,12 @@ public static Map<String, ASPRPkgDataEntity> queryPgkEntity() {
 	List<ASPRPkgDataEntity> list = BaseApplicationLike.getDaoInstant()
 			.getASPRPkgDataEntityDao().loadAll();
 	if (list != null) {
-		Map<String, ASPRPkgDataEntity> messageMap = new HashMap<>();
-		for (ASPRPkgDataEntity messageEntity : list) {
+		Map<String, ASPRPkgDataEntity> pkgMap = new HashMap<>();
+		for (ASPRPkgDataEntity pkgEntity : list) {
 			// A later row with the same pkgName overwrites the earlier one in the map.
-			messageMap.put(messageEntity.getPkgName(), messageEntity);
+			pkgMap.put(pkgEntity.getPkgName(), pkgEntity);
 		}
-		return messageMap;
+		return pkgMap;
 	}
 	return null;
 }
@@ -73,13 +73,13 @@ public static Map<String, ASPRActivityDataEntity> queryAvtivityEntity() {
 	List<ASPRActivityDataEntity> list = BaseApplicationLike.getDaoInstant()
 			.getASPRActivityDataEntityDao().loadAll();
 	if (list != null) {
-		Map<String, ASPRActivityDataEntity> messageMap = new HashMap<>();
-		for (ASPRActivityDataEntity messageEntity : list) {
+		Map<String, ASPRActivityDataEntity> activityMap = new HashMap<>();
+		for (ASPRActivityDataEntity activityEntity : list) {
 			// Keyed by activity name, so rows sharing an mActivity value keep only the last one
 			// loaded.
-			messageMap.put(messageEntity.getMActivity(), messageEntity);
+			activityMap.put(activityEntity.getMActivity(), activityEntity);
 		}
-		return messageMap;
+		return activityMap;
 	}
 	return null;
 }

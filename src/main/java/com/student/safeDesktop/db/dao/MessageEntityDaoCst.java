@@ -48,10 +48,10 @@ public class MessageEntityDaoCst {
 	/**
 	 * Matches on the Direction column, and every matching row takes the photo of messageEntity.
 	 */
-	public static void updateEntity(String MessageNo, MessageEntity messageEntity) {
+	public static void updateEntity(String direction, MessageEntity messageEntity) {
 		MessageEntityDao messageEntityDao = BaseApplicationLike.getDaoInstant().getMessageEntityDao();
 		List<MessageEntity> messageEntityList = messageEntityDao.queryBuilder()
-				.where(MessageEntityDao.Properties.Direction.eq(MessageNo)).list();
+				.where(MessageEntityDao.Properties.Direction.eq(direction)).list();
 		if (messageEntityList.size() == 0) {
 			return;
 		}

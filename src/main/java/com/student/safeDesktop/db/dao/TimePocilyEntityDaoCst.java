@@ -14,10 +14,10 @@ public class TimePocilyEntityDaoCst {
 	public static void deleteTimeEntity(long nowTime) {
 		// A row whose EndTime equals nowTime counts as expired, which matches queryEntity, where
 		// EndTime must be greater than now.
-		List<TimePocilyEntity> list1 = BaseApplicationLike.getDaoInstant().getTimePocilyEntityDao().queryBuilder()
+		List<TimePocilyEntity> expiredList = BaseApplicationLike.getDaoInstant().getTimePocilyEntityDao().queryBuilder()
 				.where(TimePocilyEntityDao.Properties.EndTime.le(nowTime)).list();
-		if (list1.size() > 0) {
-			for (TimePocilyEntity timePocilyEntity : list1) {
+		if (expiredList.size() > 0) {
+			for (TimePocilyEntity timePocilyEntity : expiredList) {
 				BaseApplicationLike.getDaoInstant().getTimePocilyEntityDao().delete(timePocilyEntity);
 			}
 		}

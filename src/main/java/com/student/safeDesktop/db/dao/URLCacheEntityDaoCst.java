@@ -44,11 +44,11 @@ public class URLCacheEntityDaoCst {
 		URLCacheEntityDao urlCacheEntityDao = BaseApplicationLike.getDaoInstant().getURLCacheEntityDao();
 		// The cutoff is 30 days (2592000 seconds) before now; rows with UpdateTime at or before it
 		// are deleted one at a time.
-		long dateNow = System.currentTimeMillis() / 1000 - 3600 * 24 * 30;
-		List<URLCacheEntity> blackList = urlCacheEntityDao.queryBuilder()
-				.where(URLCacheEntityDao.Properties.UpdateTime.le(dateNow)).list();
-		if (blackList != null && blackList.size() > 0) {
-			for (URLCacheEntity urlCacheEntity : blackList) {
+		long cutoff = System.currentTimeMillis() / 1000 - 3600 * 24 * 30;
+		List<URLCacheEntity> outdatedList = urlCacheEntityDao.queryBuilder()
+				.where(URLCacheEntityDao.Properties.UpdateTime.le(cutoff)).list();
+		if (outdatedList != null && outdatedList.size() > 0) {
+			for (URLCacheEntity urlCacheEntity : outdatedList) {
 				urlCacheEntityDao.delete(urlCacheEntity);
 			}
 		}

@@ -34,12 +34,12 @@ public class UseAppEntityDaoCst {
 		Log.e("judgeTime", "flag:"+isWirelessNetworks+"\nPolicy:"+nowPocilyCode);
 		// Wrapped in % for LIKE, so the code matches anywhere in the column: "A1" also matches
 		// "XA12". An underscore or % inside the code acts as a wildcard.
-		String nowPolicyCode = "%" + nowPocilyCode + "%";
+		String likePattern = "%" + nowPocilyCode + "%";
 		UseAppEntityDao useAppEntityDao = BaseApplicationLike.getDaoInstant().getUseAppEntityDao();
 		// True searches IntCode, false searches OutCode.
 		List<UseAppEntity> list = useAppEntityDao.queryBuilder()
-				.where(isWirelessNetworks ? UseAppEntityDao.Properties.IntCode.like(nowPolicyCode)
-						: UseAppEntityDao.Properties.OutCode.like(nowPolicyCode))
+				.where(isWirelessNetworks ? UseAppEntityDao.Properties.IntCode.like(likePattern)
+						: UseAppEntityDao.Properties.OutCode.like(likePattern))
 				.list();
 		List<String> useApplist = new ArrayList<>();
 		if (list != null) {
