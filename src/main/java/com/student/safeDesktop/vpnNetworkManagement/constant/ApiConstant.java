@@ -5,7 +5,7 @@ public class ApiConstant {
     /**
      * LeanCloud application id, used together with LEANCLOUD_APP_KEY below.
      */
-    public static final String LEANCLOUND_APP_ID = "YOUR_LEANCLOUD_APP_ID";
+    public static final String LEANCLOUD_APP_ID = "YOUR_LEANCLOUD_APP_ID";
 
 
     /**
