@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.orhanobut.hawk.Hawk;
 import com.student.safeDesktop.Base.BaseApplicationLike;
 import com.student.safeDesktop.Base.MyBaseActivity;
-import com.student.safeDesktop.bean.resp.MineInfoReq;
+import com.student.safeDesktop.bean.resp.MineInfoResp;
 import com.student.safeDesktop.client.R;
 import com.student.safeDesktop.mvp.presenter.MineInfoPresenter;
 import com.student.safeDesktop.mvp.view.MineInfoView;
@@ -88,7 +88,7 @@ public class MineInfoActivity extends MyBaseActivity implements MineInfoView {
     }
 
     @Override
-    public void GetMineInfoResult(MineInfoReq mineInfoReq){
+    public void GetMineInfoResult(MineInfoResp mineInfoReq){
         Glide.with(this).load(mineInfoReq.getHeadImg()).apply(new RequestOptions().error(R.mipmap.avatar_child)).into(imgAvatar);
         tvChildName.setText(mineInfoReq.getChildName());
 

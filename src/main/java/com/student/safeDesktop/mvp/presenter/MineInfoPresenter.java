@@ -2,7 +2,7 @@ package com.student.safeDesktop.mvp.presenter;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.student.safeDesktop.bean.resp.MineInfoReq;
+import com.student.safeDesktop.bean.resp.MineInfoResp;
 import com.student.safeDesktop.http.okhttp.OkHttpHelper;
 import com.student.safeDesktop.http.okhttp.callback.ResultCallback;
 import com.student.safeDesktop.mvp.view.MineInfoView;
@@ -25,8 +25,8 @@ public class MineInfoPresenter {
         OkHttpHelper.PostRequest(url, requestParams.toJSONString(), new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
-                MineInfoReq mineInfoReq = JSON.parseObject(response.toString(), MineInfoReq.class);
-                mMineInfoView.GetMineInfoResult(mineInfoReq);
+                MineInfoResp mineInfoResp = JSON.parseObject(response.toString(), MineInfoResp.class);
+                mMineInfoView.GetMineInfoResult(mineInfoResp);
                 mMineInfoView.hideProgress();
             }
 

@@ -1,11 +1,11 @@
 package com.student.safeDesktop.mvp.view;
 
-import com.student.safeDesktop.bean.resp.MineInfoReq;
+import com.student.safeDesktop.bean.resp.MineInfoResp;
 import com.student.safeDesktop.mvp.base.BaseView;
 
 public interface MineInfoView extends BaseView{
     /**
-     * Delivers the personal info result as a MineInfoReq object.
+     * Delivers the personal info result as a MineInfoResp object.
      */
-    void GetMineInfoResult(MineInfoReq mineInfoReq);
+    void GetMineInfoResult(MineInfoResp mineInfoResp);
 }

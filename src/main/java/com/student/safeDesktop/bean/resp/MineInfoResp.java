@@ -3,7 +3,7 @@ package com.student.safeDesktop.bean.resp;
 /**
  * Answer of /children/info: the child profile and the parent's phone.
  */
-public class MineInfoReq {
+public class MineInfoResp {
 
     private String headImg;
     private String childName;
