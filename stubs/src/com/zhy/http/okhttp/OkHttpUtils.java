@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.zhy.http.okhttp.callback.FileCallBack;
 
+import java.io.File;
 import java.io.IOException;
 
 import okhttp3.Call;
@@ -76,7 +77,7 @@ public class OkHttpUtils {
                         if (!response.isSuccessful()) {
                             throw new IOException("request failed, response code is: " + response.code());
                         }
-                        final java.io.File file = callback.saveFile(response, id, main);
+                        final File file = callback.saveFile(response, id, main);
                         main.post(new Runnable() {
                             @Override
                             public void run() {
