@@ -94,7 +94,7 @@ public class DeviceDetector {
         TelephonyManager mTelephonyMgr = (TelephonyManager) BaseApplicationLike.getInstanceContext().getSystemService(Context.TELEPHONY_SERVICE);
         // From API 24 the manager is bound to the default subscription, so on dual-SIM devices
         // only that card is read.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mTelephonyMgr = mTelephonyMgr.createForSubscriptionId(SubscriptionManager.getDefaultSubscriptionId());
         }
         // Without READ_PHONE_STATE this returns "" instead of making the call, which would throw a
@@ -109,7 +109,7 @@ public class DeviceDetector {
     public static String getDeviceIMEI() {
         TelephonyManager mTelephonyMgr = (TelephonyManager) BaseApplicationLike.getInstanceContext().getSystemService(Context.TELEPHONY_SERVICE);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mTelephonyMgr = mTelephonyMgr.createForSubscriptionId(SubscriptionManager.getDefaultSubscriptionId());
         }
         if (ActivityCompat.checkSelfPermission(BaseApplicationLike.getInstanceContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
@@ -117,7 +117,7 @@ public class DeviceDetector {
         }
         String imei = "";
         // getImei only exists from API 26, so older versions fall back to getDeviceId.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             imei = mTelephonyMgr.getImei();
         } else {
             imei = mTelephonyMgr.getDeviceId();
