@@ -10,13 +10,6 @@ public class NoLocaleSqliteContext extends ContextWrapper {
 
 
     /**
-     * Same value as SQLiteDatabase.NO_LOCALIZED_COLLATORS.
-     */
-    private static final int MODE_NO_LOCALIZED_COLLATORS = 0x0010;
-
-
-
-    /**
 
      * Create a new ContextWrapper from the given base context.
 
