@@ -71,7 +71,7 @@ public class LogUtils {
     public static void e( String tag,  String msg) {
         // Nothing is logged when tag or msg is null or empty.
         if (tag != null && tag.length() != 0 && msg != null && msg.length() != 0)
-            if ((long) msg.length() <= 3072L) {
+            if (msg.length() <= 3072) {
                 Log.e(tag, msg);
             } else {
                 // Logs 3072-char chunks, then whatever remains.
