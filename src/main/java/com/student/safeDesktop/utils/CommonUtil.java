@@ -556,18 +556,18 @@ public class CommonUtil {
             if (time > 0) {
                 currentTimeNum = currentTimeNum - time;
             }
-            TimePocilyEntity nowMilliSeconds = TimePocilyEntityDaoCst.queryEntity(fenceType, currentTimeNum);
+            TimePocilyEntity timePolicy = TimePocilyEntityDaoCst.queryEntity(fenceType, currentTimeNum);
             // No matching entity means no policy change at all.
-            if (nowMilliSeconds == null) {
+            if (timePolicy == null) {
                 return;
             }
             // An entity whose useBottle is not "1" resets the offset, so the next call uses the
             // plain clock.
-            if (!"1".equals(nowMilliSeconds.getUseBottle())) {
+            if (!"1".equals(timePolicy.getUseBottle())) {
                 Hawk.put("useTimeBottle", 0l);
             }
             // Call rules are applied before the app list; both use the entity's code.
-            controlPhone(nowMilliSeconds.getPocilyCode());
+            controlPhone(timePolicy.getPocilyCode());
             UserArriveTimeSaveReq userArriveTimeSaveReq = new UserArriveTimeSaveReq();
 
             if (isIn) {
@@ -576,8 +576,8 @@ public class CommonUtil {
                 userArriveTimeSaveReq.setFenceType("0");
             }
 
-            userArriveTimeSaveReq.setPolicyCode(nowMilliSeconds.getPocilyCode());
-            refreshAppList(nowMilliSeconds.getPocilyCode());
+            userArriveTimeSaveReq.setPolicyCode(timePolicy.getPocilyCode());
+            refreshAppList(timePolicy.getPocilyCode());
             // Both callbacks ignore the result, so a failed upload is not retried.
             OkHttpHelper.PostRequest("https://api.example/app/v1/schoolUser/userArriveTimeSave", userArriveTimeSaveReq.toJson(), new ResultCallback() {
                 @Override
