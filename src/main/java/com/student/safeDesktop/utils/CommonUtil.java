@@ -14,7 +14,6 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.amap.api.maps2d.model.LatLng;
-import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 import com.student.safeDesktop.Base.BaseApplicationLike;
 import com.student.safeDesktop.Launcher;
@@ -605,7 +604,6 @@ public class CommonUtil {
         // nothing; a null code throws in the switch and is caught.
         LogUtil.i("controlPhone", "policy--->" + policyCode);
         try {
-            Gson gson = new Gson();
             final ArrayList<String> callPhoneStateList = new ArrayList<>();
             final String safePolicy = SharedPrefaceUtils.getString("GetSafePolicy");
 
@@ -729,10 +727,9 @@ public class CommonUtil {
     public static void toLauncher(Context mContext, boolean policyCode) {
         LogUtils.i("toLauncher", "设置默认桌面");
 
-        Intent startMain = null;
         // Both parameters are unused. The application context is not an Activity, so
         // FLAG_ACTIVITY_NEW_TASK is required to start Launcher from it.
-        startMain = new Intent(BaseApplicationLike.getInstanceContext(), Launcher.class);
+        Intent startMain = new Intent(BaseApplicationLike.getInstanceContext(), Launcher.class);
         startMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         BaseApplicationLike.getInstanceContext().startActivity(startMain);
     }
