@@ -14,7 +14,7 @@ public class FloatWindowsUtil {
     }
 
     /** 打开悬浮窗权限设置页 */
-    public static void requestNotificationPermission(Context context) {
+    public static void requestFloatPermission(Context context) {
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 Uri.parse("package:" + context.getPackageName()));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -436,7 +436,7 @@ public class ActivityPermissionNew extends AppCompatActivity implements View.OnC
                 break;
 
             case R.id.tv_permission_float_window:
-                FloatWindowsUtil.requestNotificationPermission(BaseApplicationLike.getInstanceContext());
+                FloatWindowsUtil.requestFloatPermission(BaseApplicationLike.getInstanceContext());
                 break;
 
             case R.id.tv_next_btn:

@@ -93,7 +93,7 @@ public class CheckPermissionActivity extends AppCompatActivity {
         });
         mFloatingDialogCheckbox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked && !FloatWindowsUtil.checkFloatPermission(this)) {
-                FloatWindowsUtil.requestNotificationPermission(this);
+                FloatWindowsUtil.requestFloatPermission(this);
             } else if (FloatWindowsUtil.checkFloatPermission(this)) {
                 buttonView.setChecked(true);
             }
