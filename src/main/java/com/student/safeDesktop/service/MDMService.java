@@ -181,7 +181,7 @@ public class MDMService extends Service implements PushServiceContract.View,
                 break;
             case BaseEvent.GET_LATEST_VERSION_SAFE_APP_EVENT:
                 mUpdateSafeAppServicePresenter.getChildNewestAppInfo((String) Hawk.get("studentId"),
-                        BuildHelper.getBrand() + "|" + BuildHelper.getMode());
+                        BuildHelper.getBrand() + "|" + BuildHelper.getModel());
                 break;
             default:
                 break;

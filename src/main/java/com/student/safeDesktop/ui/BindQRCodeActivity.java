@@ -130,7 +130,7 @@ public class BindQRCodeActivity extends AppCompatActivity implements BindQRCodeV
         }
         req.setVersionName(constant.alpha);
         req.setVersionCode(constant.getVersionCode());
-        req.setPhoneModel(BuildHelper.getBrand() + "|" + BuildHelper.getMode());
+        req.setPhoneModel(BuildHelper.getBrand() + "|" + BuildHelper.getModel());
         req.setImei1(DeviceDetector.getDeviceIMSI());
         req.setImei2(DeviceDetector.getDeviceIMEI());
         req.setMeid(DeviceDetector.getDeviceMeid());

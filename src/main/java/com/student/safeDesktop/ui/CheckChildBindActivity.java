@@ -139,7 +139,7 @@ public class CheckChildBindActivity extends AppCompatActivity implements View.On
             }
             insertMobileInfoBean.setVersionName(constant.alpha);
             insertMobileInfoBean.setVersionCode(constant.getVersionCode());
-            insertMobileInfoBean.setPhoneModel(BuildHelper.getBrand() + "|" + BuildHelper.getMode());
+            insertMobileInfoBean.setPhoneModel(BuildHelper.getBrand() + "|" + BuildHelper.getModel());
             insertMobileInfoBean.setImei1(DeviceDetector.getDeviceIMSI());
             insertMobileInfoBean.setImei2(DeviceDetector.getDeviceIMEI());
             insertMobileInfoBean.setMeid(DeviceDetector.getDeviceMeid());

@@ -92,7 +92,7 @@ public class CheckUpdateActivity extends AppCompatActivity implements View.OnCli
          * deviceType   String  必需  品牌+型号
          */
         String userID = (String) Hawk.get("studentId");
-        String deviceType = BuildHelper.getBrand() + "|" + BuildHelper.getMode();
+        String deviceType = BuildHelper.getBrand() + "|" + BuildHelper.getModel();
         mCheckUpdatePresenter.getChildNewestAppInfo(userID, deviceType);
         if (DeviceDetector.isHuawei()) {
             int emui = HuaweiUtils.getInstance().getEMUI();

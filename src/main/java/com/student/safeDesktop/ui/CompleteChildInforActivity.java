@@ -352,7 +352,7 @@ public class CompleteChildInforActivity extends AppCompatActivity implements Vie
             req.setVersionName(constant.alpha);
             req.setVersionCode(constant.getVersionCode());
             String phoneBrand = BuildHelper.getBrand();
-            String phoneMode = BuildHelper.getMode();
+            String phoneMode = BuildHelper.getModel();
             req.setPhoneModel(phoneBrand + "|" + phoneMode);
             req.setImei1(DeviceDetector.getDeviceIMSI());
             req.setImei2(DeviceDetector.getDeviceIMEI());

@@ -32,7 +32,7 @@ public class BindImeiPresenter {
 		InsertMobileInfoReq req = new InsertMobileInfoReq();
 		req.setVersionName(constant.alpha);
 		req.setVersionCode(constant.getVersionCode());
-		req.setPhoneModel(BuildHelper.getBrand() + "|" + BuildHelper.getMode());
+		req.setPhoneModel(BuildHelper.getBrand() + "|" + BuildHelper.getModel());
 		req.setImei1(DeviceDetector.getDeviceIMSI());
 		req.setImei2(DeviceDetector.getDeviceIMEI());
 		req.setMeid(DeviceDetector.getDeviceMeid());

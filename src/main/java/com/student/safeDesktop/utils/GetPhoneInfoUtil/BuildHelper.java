@@ -11,7 +11,7 @@ public class BuildHelper {
         return Build.BRAND;
     }
 
-    public static String getMode() {
+    public static String getModel() {
         return Build.MODEL;
     }
 
