@@ -9,9 +9,9 @@ public class MyCountDownTimer {
 
     /**
      * One timer is shared process-wide. Starting a new one cancels the previous timer, so its
-     * onFinish does not fire. Ticks come every 1000 ms over mis milliseconds.
+     * onFinish does not fire. Ticks come every 1000 ms over millisInFuture milliseconds.
      */
-    public static void setCountDownTimer( long mis, final MyCountDownTimerListener listener){
+    public static void setCountDownTimer( long millisInFuture, final MyCountDownTimerListener listener){
         try {
             if (timer != null)
                 timer.cancel();
@@ -20,7 +20,7 @@ public class MyCountDownTimer {
             e.printStackTrace();
         }
 
-        timer = new CountDownTimer(mis, 1000) {
+        timer = new CountDownTimer(millisInFuture, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
