@@ -274,7 +274,7 @@ public class CommonUtil {
                     mLockScreenAppList.add("com.miui.securityadd");
                     // Under "1001" these three are left off; the two above are added for every
                     // code.
-                    if (!"1001".equals(policyCode)) {
+                    if (!constant.STRATEGY_OPEN_MODE.equals(policyCode)) {
                         mLockScreenAppList.add("com.android.quicksearchbox");//锁屏推荐应用
                         mLockScreenAppList.add("com.mfashiongallery.emag");//精彩画报
                         mLockScreenAppList.add("com.miui.voiceassist");//小爱同学
@@ -293,7 +293,7 @@ public class CommonUtil {
                     if (list != null && list.size() > 0) {
                         HuaweiUtils.getInstance().removeDisallowedRunningApp(list);
                     }
-                    if (!policyCode.equals("1001")) {
+                    if (!policyCode.equals(constant.STRATEGY_OPEN_MODE)) {
                         if (!mLockScreenAppList.contains("com.huawei.pengine")) {
                             mLockScreenAppList.add("com.huawei.pengine");
                         }
@@ -391,7 +391,7 @@ public class CommonUtil {
                 }
                 // Unlike refreshAppList, this branch also adds com.huawei.hitouch when policyCode
                 // is not "1001"; policyCode must be non-null here.
-                if (!policyCode.equals("1001")) {
+                if (!policyCode.equals(constant.STRATEGY_OPEN_MODE)) {
                     if (!newInstallAppList.contains("com.huawei.pengine")) {
                         newInstallAppList.add("com.huawei.pengine");
                     }
@@ -471,7 +471,7 @@ public class CommonUtil {
                     state = "3";
                 } else {
                     // "1005" blocks every other stored package without consulting getState.
-                    if ("1005".equals(policyCode)) {
+                    if (constant.STRATEGY_BLANK_SCREEN_MODE.equals(policyCode)) {
                         if ("com.student.safeDesktop.client".equals(packageName)) {
                             state = "3";
                         } else {
@@ -508,12 +508,12 @@ public class CommonUtil {
             if (!isIn) {
                 state = "3";
             }
-        } else if ("1003".contains(policyCode) && ("com.android.dialer".equals(packageName) ||
+        } else if (constant.STRATEGY_SELF_STUDY_MODE.contains(policyCode) && ("com.android.dialer".equals(packageName) ||
                 "com.android.contacts".equals(packageName) || "com.huawei.contacts".equals(packageName) || "com.android.mms".equals(packageName))) {
             if (!isIn) {
                 state = "3";
             }
-        } else if ("com.android.camera".equals(packageName) && "1005".equals(policyCode)) {
+        } else if ("com.android.camera".equals(packageName) && constant.STRATEGY_BLANK_SCREEN_MODE.equals(policyCode)) {
             state = "4";
         }
 
@@ -623,15 +623,15 @@ public class CommonUtil {
             }
             LogUtil.i("controlPhone", "callPhoneStateList--->" + callPhoneStateList.toString());
             switch (policyCode) {
-                case "1001":
+                case constant.STRATEGY_OPEN_MODE:
                     // Policy 0 installs an empty whitelist, so under "1001" the emergency number
                     // only reaches the MDM removal on the isHuawei path.
                     setWhitePhone(0, callPhoneStateList);
                     break;
-                case "1002":
+                case constant.STRATEGY_CLASSROOM_MODE:
                     setWhitePhone(2, new ArrayList<String>());
                     break;
-                case "1003":
+                case constant.STRATEGY_SELF_STUDY_MODE:
                     if (TextUtils.isEmpty(safePolicy)) {
                         // Without a stored safe policy, or without "UseTelList", "1003" leaves the
                         // previous call settings in place.
@@ -669,7 +669,7 @@ public class CommonUtil {
                         }
                     }
                     break;
-                case "1005":
+                case constant.STRATEGY_BLANK_SCREEN_MODE:
                     final String useTel2 = SharedPrefaceUtils.getString("UseTelList");
                     if (!TextUtils.isEmpty(useTel2)) {
                         final UserTelResp resp = JSON.parseObject(useTel2, UserTelResp.class);

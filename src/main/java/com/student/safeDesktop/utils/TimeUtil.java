@@ -34,13 +34,13 @@ public class TimeUtil {
      * The mode's name for a policy code (1001 open, 1002 classroom, 1003 self-study, 1005 blank screen).
      */
     public static String getPolicyName(String policyCode) {
-        if ("1001".equals(policyCode)) {
+        if (constant.STRATEGY_OPEN_MODE.equals(policyCode)) {
             return "娱乐模式";
-        } else if ("1002".equals(policyCode)) {
+        } else if (constant.STRATEGY_CLASSROOM_MODE.equals(policyCode)) {
             return "课堂模式";
-        } else if ("1003".equals(policyCode)) {
+        } else if (constant.STRATEGY_SELF_STUDY_MODE.equals(policyCode)) {
             return "学习模式";
-        } else if ("1005".equals(policyCode)) {
+        } else if (constant.STRATEGY_BLANK_SCREEN_MODE.equals(policyCode)) {
             return "黑屏模式";
         }
         return "离线模式";
