@@ -181,7 +181,7 @@ public class CommonUtil {
     }
 
     // 获取DevicePolicyManager
-    public static DevicePolicyManager getDeviceOwner(Context mContext) {
+    public static DevicePolicyManager getDevicePolicyManager(Context mContext) {
         // Returns the service only; whether this app is device owner or admin is not checked here.
         return (DevicePolicyManager) mContext.getSystemService(Context.DEVICE_POLICY_SERVICE);
     }

@@ -54,7 +54,7 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
             mDeviceManager = DeviceManager.getInstance();
             mPhoneManager = PhoneManager.getInstance();
             mRestrictionsManager =RestrictionsManager.getInstance();
-            dpm = CommonUtil.getDeviceOwner(BaseApplicationLike.getInstanceContext());
+            dpm = CommonUtil.getDevicePolicyManager(BaseApplicationLike.getInstanceContext());
             admin = MyPolicyReceiver.getComponentName(BaseApplicationLike.getInstanceContext());
         } catch (Exception e) {
             e.printStackTrace();

@@ -63,7 +63,7 @@ public class OppoCustomizedUtil implements MobileControlDelegate {
      */
     private OppoCustomizedUtil() {
         Context context = BaseApplicationLike.getInstanceContext();
-        dpm = CommonUtil.getDeviceOwner(context);
+        dpm = CommonUtil.getDevicePolicyManager(context);
         admin = MyPolicyReceiver.getComponentName(context);
         // 通过agent获取到对应的manager
         mApplicationManager = MdmAgent.getInstance(context).getApplicationManager();

@@ -69,7 +69,7 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
         deviceContactManager = DeviceContactManager.getInstance(context);
         deviceNetworkManager = DeviceNetworkManager.getInstance(context);
         deviceVpnManager = DeviceVpnManager.getInstance(context);
-        dpm = CommonUtil.getDeviceOwner(context);
+        dpm = CommonUtil.getDevicePolicyManager(context);
         admin = MyPolicyReceiver.getComponentName(context);
     }
 

@@ -33,7 +33,7 @@ public class UnSupportDeviceUtil implements MobileControlDelegate {
 
     private UnSupportDeviceUtil() {
         BaseApplicationLike.getInstanceContext();
-        dpm = CommonUtil.getDeviceOwner(BaseApplicationLike.getInstanceContext());
+        dpm = CommonUtil.getDevicePolicyManager(BaseApplicationLike.getInstanceContext());
         admin = MyPolicyReceiver.getComponentName(BaseApplicationLike.getInstanceContext());
     }
 

@@ -44,7 +44,7 @@ public class VivoCustomizedSdkUtil implements MobileControlDelegate {
         mDeviceAssistant = new DeviceAssistant();
         // dpm and admin are read once here and used only by isBanned and clearDeviceData. The
         // other policy calls go through mDriverImpl and do not depend on them.
-        dpm = CommonUtil.getDeviceOwner(BaseApplicationLike.getInstanceContext());
+        dpm = CommonUtil.getDevicePolicyManager(BaseApplicationLike.getInstanceContext());
         admin = MyPolicyReceiver.getComponentName(BaseApplicationLike.getInstanceContext());
     }
 

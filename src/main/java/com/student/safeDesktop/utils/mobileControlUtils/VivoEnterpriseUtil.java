@@ -92,7 +92,7 @@ public class VivoEnterpriseUtil implements MobileControlDelegate {
         deviceSecurityManager = VivoEnterpriseFactory.getSecurityManager();
         deviceWlanManager = VivoEnterpriseFactory.getWlanManager();
         devicePeripheralManager = VivoEnterpriseFactory.getPeripheralManager();
-        dpm = CommonUtil.getDeviceOwner(BaseApplicationLike.getInstanceContext());
+        dpm = CommonUtil.getDevicePolicyManager(BaseApplicationLike.getInstanceContext());
         admin = MyPolicyReceiver.getComponentName(BaseApplicationLike.getInstanceContext());
     }
 
