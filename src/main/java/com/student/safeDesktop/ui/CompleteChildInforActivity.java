@@ -169,7 +169,7 @@ public class CompleteChildInforActivity extends AppCompatActivity implements Vie
             AddChildReq req = new AddChildReq();
             req.setHeadImg("");
             req.setName("爱学生宝宝");
-            req.setBirthday(DateTransUtils.getYesMonthDay(DateUtils.getBeforeTime(3)));
+            req.setBirthday(DateTransUtils.getYearMonthDay(DateUtils.getBeforeTime(3)));
             req.setSex(2);
             req.setRelactive(2);
             req.setUserId(parentInfo.getUserId());
@@ -292,8 +292,8 @@ public class CompleteChildInforActivity extends AppCompatActivity implements Vie
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The label and the stored value use different formats. Only birthday is sent.
-                tv_age.setText(DateTransUtils.getYesMonthDayStr(date));
-                birthday = DateTransUtils.getYesMonthDay(date);
+                tv_age.setText(DateTransUtils.getYearMonthDayStr(date));
+                birthday = DateTransUtils.getYearMonthDay(date);
             }
         }).setDate(selectedDate)// 如果不设置的话，默认是系统时间
                 .setRangDate(startDate, Calendar.getInstance())
