@@ -128,7 +128,7 @@ public class BindQRCodeActivity extends AppCompatActivity implements BindQRCodeV
         if (!TextUtils.isEmpty(oldDeviceId)) {
             req.setId(oldDeviceId);
         }
-        req.setVersionName(constant.alpha);
+        req.setVersionName(constant.versionName);
         req.setVersionCode(constant.getVersionCode());
         req.setPhoneModel(BuildHelper.getBrand() + "|" + BuildHelper.getModel());
         req.setImei1(DeviceDetector.getDeviceIMSI());
@@ -175,7 +175,7 @@ public class BindQRCodeActivity extends AppCompatActivity implements BindQRCodeV
         String userState = String.valueOf(resp.getUserState());
         Hawk.put("userId", userId);
         Hawk.put("UserState", userState);
-        Hawk.put("BUID_VERSION", constant.alpha);
+        Hawk.put("BUID_VERSION", constant.versionName);
         Hawk.put("PushInterval", resp.getPushInterval());
         switch (userState) {
             case "0":

@@ -137,7 +137,7 @@ public class CheckChildBindActivity extends AppCompatActivity implements View.On
             if (!TextUtils.isEmpty(oldDeviceId)) {
                 insertMobileInfoBean.setId(oldDeviceId);
             }
-            insertMobileInfoBean.setVersionName(constant.alpha);
+            insertMobileInfoBean.setVersionName(constant.versionName);
             insertMobileInfoBean.setVersionCode(constant.getVersionCode());
             insertMobileInfoBean.setPhoneModel(BuildHelper.getBrand() + "|" + BuildHelper.getModel());
             insertMobileInfoBean.setImei1(DeviceDetector.getDeviceIMSI());
@@ -192,7 +192,7 @@ public class CheckChildBindActivity extends AppCompatActivity implements View.On
             String userState = String.valueOf(resp.getUserState());
             Hawk.put("userId", userId);
             Hawk.put("UserState", userState);
-            Hawk.put("BUID_VERSION", constant.alpha);
+            Hawk.put("BUID_VERSION", constant.versionName);
             Hawk.put("PushInterval", resp.getPushInterval());
             switch (userState) {
                 case "0":

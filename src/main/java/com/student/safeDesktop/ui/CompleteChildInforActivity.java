@@ -349,7 +349,7 @@ public class CompleteChildInforActivity extends AppCompatActivity implements Vie
             InsertMobileInfoReq req = new InsertMobileInfoReq();
             if(!TextUtils.isEmpty(oldDeviceId))
                 req.setId(oldDeviceId);
-            req.setVersionName(constant.alpha);
+            req.setVersionName(constant.versionName);
             req.setVersionCode(constant.getVersionCode());
             String phoneBrand = BuildHelper.getBrand();
             String phoneMode = BuildHelper.getModel();
@@ -441,7 +441,7 @@ public class CompleteChildInforActivity extends AppCompatActivity implements Vie
             String userState = String.valueOf(sudentLoginResp.getUserState());
             Hawk.put("userId", mUserId);
             Hawk.put("UserState", userState);
-            Hawk.put("BUID_VERSION", constant.alpha);
+            Hawk.put("BUID_VERSION", constant.versionName);
             Hawk.put("PushInterval", sudentLoginResp.getPushInterval());
             switch (userState) {
                 case "0":

@@ -159,7 +159,7 @@ public class constant {
     public static final String recorder_file_path = Environment.getExternalStorageDirectory().toString() + "/campuslink/recorder/";
 
     /************************************** 版本号，apk的路径  **************************************/
-    public static final String alpha = getVersionName();
+    public static final String versionName = getVersionName();
     public static final int versioncode = getVersionCode();
     public static final String NEW_VERSION_CODE = "NewVersionCode";
     public static final String NEW_VERSION_NAME = "NewVersionName";

@@ -30,7 +30,7 @@ public class BindImeiPresenter {
 
 	public void insertMobileInfo(final String mac){
 		InsertMobileInfoReq req = new InsertMobileInfoReq();
-		req.setVersionName(constant.alpha);
+		req.setVersionName(constant.versionName);
 		req.setVersionCode(constant.getVersionCode());
 		req.setPhoneModel(BuildHelper.getBrand() + "|" + BuildHelper.getModel());
 		req.setImei1(DeviceDetector.getDeviceIMSI());
