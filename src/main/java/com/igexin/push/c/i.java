@@ -8,32 +8,32 @@ import com.igexin.push.config.SDKUrlConfig;
  */
 public class i {
 
-    private static final String a_3 = "DT_" + i.class.getName();
+    private static final String TAG = "DT_" + i.class.getName();
 
     // network type seen at the last resolution
-    private static h c_3;
+    private static h lastNetworkType;
 
-    private static i b_3;
+    private static i instance;
 
     /**
      * Sets the static baseline that the first f() call compares against. a() makes sure this runs
      * only once.
      */
     private i() {
-        c_3 = com.igexin.push.util.a.c() ? h.WIFI : h.MOBILE;
+        lastNetworkType = com.igexin.push.util.a.c() ? h.WIFI : h.MOBILE;
     }
 
     public static synchronized i a() {
-        if (b_3 == null) {
-            b_3 = new i();
+        if (instance == null) {
+            instance = new i();
         }
-        return b_3;
+        return instance;
     }
 
     public void b() {
         // With a single xfr entry there is nothing to detect, so only a log line is written.
         if (!SDKUrlConfig.hasMultipleXfr()) {
-            com.igexin.b.a.c.b.a(a_3 + "|xfr len = 1, detect = false");
+            com.igexin.b.a.c.b.a(TAG + "|xfr len = 1, detect = false");
             return;
         }
 
@@ -46,10 +46,9 @@ public class i {
         }
 
         try {
-            m d = f();
-            d.d();
+            f().d();
         } catch (Throwable e) {
-            com.igexin.b.a.c.b.a(a_3 + "|" + e.toString());
+            com.igexin.b.a.c.b.a(TAG + "|" + e.toString());
         }
     }
 
@@ -72,7 +71,7 @@ public class i {
                 l.a().g();
                 s.a().j();
             } catch (Throwable e) {
-                com.igexin.b.a.c.b.a(a_3 + "|" + e.toString());
+                com.igexin.b.a.c.b.a(TAG + "|" + e.toString());
             }
 
             return;
@@ -82,13 +81,13 @@ public class i {
             s.a().j();
             s.a().f();
             l.a().f();
-            m d;
-            d = f();
-            if (d != null) {
-                d.h();
+            m detector;
+            detector = f();
+            if (detector != null) {
+                detector.h();
             }
         } catch (Throwable e) {
-            com.igexin.b.a.c.b.a(a_3 + "|" + e.toString());
+            com.igexin.b.a.c.b.a(TAG + "|" + e.toString());
         }
     }
 
@@ -97,27 +96,27 @@ public class i {
      * state when the network type has changed
      */
     public synchronized m f() {
-        m d;
+        m detector;
         if (com.igexin.push.util.a.c()) {
-            d = s.a();
+            detector = s.a();
         } else {
-            d = l.a();
+            detector = l.a();
         }
 
-        // The comparison uses the type reported by d.b(), not the util check above, and that
+        // The comparison uses the type reported by detector.b(), not the util check above, and that
         // reported type is what gets stored.
-        h nt = d.b();
+        h networkType = detector.b();
         // A change to WIFI calls e() on l.a(), and a change to MOBILE calls it on s.a(). Any other
         // value changes nothing but is still recorded.
-        if (nt != c_3) {
-            if (nt == h.WIFI) {
+        if (networkType != lastNetworkType) {
+            if (networkType == h.WIFI) {
                 l.a().e();
-            } else if (nt == h.MOBILE) {
+            } else if (networkType == h.MOBILE) {
                 s.a().e();
             }
         }
-        c_3 = nt;
+        lastNetworkType = networkType;
 
-        return d;
+        return detector;
     }
 }
