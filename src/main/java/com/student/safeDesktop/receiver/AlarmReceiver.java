@@ -145,7 +145,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 commonTipDialog = new CommonTipDialog(mContext);
                 // API 23 and below use TYPE_SYSTEM_ALERT. Newer versions need
                 // TYPE_APPLICATION_OVERLAY for a window shown outside an activity.
-                int type = Build.VERSION.SDK_INT <= 23 ? WindowManager.LayoutParams.TYPE_SYSTEM_ALERT : WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+                int type = Build.VERSION.SDK_INT <= Build.VERSION_CODES.M ? WindowManager.LayoutParams.TYPE_SYSTEM_ALERT : WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                 commonTipDialog.getWindow().setType(type);
             }
             if (!commonTipDialog.isShowing()) {

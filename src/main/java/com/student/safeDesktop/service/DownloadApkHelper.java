@@ -171,7 +171,7 @@ public class DownloadApkHelper {
         private void initNotification(Context context, int id) {
             if (notificationManager == null)
                 notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String CHANNEL_ONE_ID = "channel_001";
                 NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ONE_ID, "name", NotificationManager.IMPORTANCE_LOW);
                 notificationManager.createNotificationChannel(notificationChannel);
