@@ -180,7 +180,7 @@ public class MDMService extends Service implements PushServiceContract.View,
                 mPushServicePresenter.GetPlatformPolicy(this);
                 break;
             case BaseEvent.GET_LATEST_VERSION_SAFE_APP_EVENT:
-                mUpdateSafeAppServicePresenter.getChildNewestAppInfo((String) Hawk.get("studentId"),
+                mUpdateSafeAppServicePresenter.getChildNewestAppInfo(Hawk.get("studentId"),
                         BuildHelper.getBrand() + "|" + BuildHelper.getModel());
                 break;
             default:
