@@ -17,10 +17,9 @@ public class StartSafeAppReceiver extends BroadcastReceiver {
             try {
                 PackageManager packageManager = context.getPackageManager();
                 LogUtil.i("packageManager2", packageManager);
-                Intent intent1 = new Intent();
-                intent1 = packageManager.getLaunchIntentForPackage("com.student.safeDesktop.client");
+                Intent launchIntent = packageManager.getLaunchIntentForPackage("com.student.safeDesktop.client");
 
-                context.startActivity(intent1);
+                context.startActivity(launchIntent);
                 BootBroadcastReceiver.inBootBroadcastReceiverFlag = false;
             } catch (Exception e) {
                 e.printStackTrace();
