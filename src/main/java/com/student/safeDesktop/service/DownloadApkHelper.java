@@ -110,25 +110,25 @@ public class DownloadApkHelper {
                     return true;
                 }
                 URL url = new URL(dataBean.getUrl());
-                URLConnection conection = url.openConnection();
+                URLConnection connection = url.openConnection();
                 // 服务器回应返回的信息流
-                InputStream is = conection.getInputStream();
-                long fileSize = conection.getContentLength();//根据响应获取文件大小
+                InputStream is = connection.getInputStream();
+                long fileSize = connection.getContentLength();//根据响应获取文件大小
                 byte[] buff = new byte[2048];
                 int len;
                 long downLoadFileSize = 0;// 已经下载好的大小
                 int currentProgress;
-                OutputStream ou = new FileOutputStream(filePath);
+                OutputStream out = new FileOutputStream(filePath);
                 try {
                     while ((len = is.read(buff)) != -1) {
-                        ou.write(buff, 0, len);
+                        out.write(buff, 0, len);
                         downLoadFileSize += len;
                         currentProgress = (int) (downLoadFileSize * 100 / fileSize);// 当前的下载百分比
                         publishProgress(currentProgress);// 更新进度
                     }
                 } finally {
                     is.close();
-                    ou.close();
+                    out.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

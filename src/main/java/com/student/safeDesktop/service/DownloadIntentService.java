@@ -54,10 +54,10 @@ public class DownloadIntentService extends Service {
     }
 
     private void loadDown(Intent intent, int startId) {
-        String Url = intent.getStringExtra("Url");
+        String url = intent.getStringExtra("Url");
         String appName = intent.getStringExtra("AppName");
-        String PkgName = intent.getStringExtra("PkgName");
-        if (TextUtils.isEmpty(Url)) {
+        String pkgName = intent.getStringExtra("PkgName");
+        if (TextUtils.isEmpty(url)) {
             stopSelf(startId);
             return;
         }
@@ -65,7 +65,7 @@ public class DownloadIntentService extends Service {
         if (!storeAddressFile.exists()) {
             storeAddressFile.mkdirs();
         }
-        download(Url, appName, PkgName, startId);
+        download(url, appName, pkgName, startId);
     }
 
     private boolean isInstalled(String PackageName) {

@@ -30,8 +30,8 @@ public class MDMServiceManager {
         }
         LogUtils.i("MDMService", "MDMServiceManager:startService()" + context+ "..." + mContext +"..this:"+this);
         initServiceConnection(context);
-        Intent act1 = new Intent(context, MDMService.class);
-        context.bindService(act1, mServiceConnection, Context.BIND_AUTO_CREATE);
+        Intent intent = new Intent(context, MDMService.class);
+        context.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
         mContext = context;
     }
 
@@ -50,8 +50,8 @@ public class MDMServiceManager {
                 @Override
                 public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
                     LogUtils.i("MDMService", "MDMServiceManager:onServiceConnected");
-                    Intent act1 = new Intent(context, MDMService.class);
-                    ActivityCompat.startForegroundService(context, act1);
+                    Intent intent = new Intent(context, MDMService.class);
+                    ActivityCompat.startForegroundService(context, intent);
                 }
 
                 @Override

@@ -211,9 +211,9 @@ public class NewAccessibilityService extends AccessibilityService {
                 switch (dataEntity.getType()) {
                     case "activityJump":
                         // 跳转操作
-                        List<AccessibilityNodeInfo> allND = rootWindow.findAccessibilityNodeInfosByText(dataEntity.getButtonName());
-                        if (allND.size() > 0) {
-                            for (AccessibilityNodeInfo n : allND) {
+                        List<AccessibilityNodeInfo> nodes = rootWindow.findAccessibilityNodeInfosByText(dataEntity.getButtonName());
+                        if (nodes.size() > 0) {
+                            for (AccessibilityNodeInfo n : nodes) {
                                 performAction(n);
                             }
                         }
@@ -478,9 +478,9 @@ public class NewAccessibilityService extends AccessibilityService {
      * The later checks run in order and override that result, and the own package is checked last
      * so it is always allowed.
      */
-    private static String getState(String inCode, String policy, String packageName) {
+    private static String getState(String policyCodes, String policy, String packageName) {
         String state;
-        if (inCode.contains(policy)) {
+        if (policyCodes.contains(policy)) {
             state = "3";//可以运行
         } else {
             state = "4";//禁止运行
