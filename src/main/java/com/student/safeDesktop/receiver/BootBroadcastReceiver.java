@@ -54,7 +54,6 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         this.mContext = context;
-        Boolean flag;
         Handler handler = new Handler();
         // The saved state is read before it is reset below, because openSaveDesktop needs the
         // value from before the reboot.
@@ -62,11 +61,9 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
         Log.e("judgeTime", "BootBroadcastReceiver_开机了");
 
         // The transfer flags always start as false after boot.
-        flag = false;
-        Hawk.put("DownloadFile", flag);
+        Hawk.put("DownloadFile", false);
 
-        flag = false;
-        Hawk.put("UploadFile", flag);
+        Hawk.put("UploadFile", false);
 
         // The state is reset to "0". The sticky event posted below tells listeners to fetch their
         // data again.
