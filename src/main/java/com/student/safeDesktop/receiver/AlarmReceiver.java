@@ -53,10 +53,10 @@ public class AlarmReceiver extends BroadcastReceiver {
             mContext = context;
             if (alarmAction.equals(intent.getAction())) {
                 Log.e("judgeTime", "alarmAction:" + intent.getAction() + ",time:" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(intent.getLongExtra("time", System.currentTimeMillis()))) + ",strategy:" + intent.getStringExtra("strategy"));
-                String json_alarmData = SharedPrefaceUtils.getString("alarmData");
+                String alarmDataJson = SharedPrefaceUtils.getString("alarmData");
                 JSONArray alarmData = null;
-                if (!TextUtils.isEmpty(json_alarmData)) {
-                    alarmData = new JSONArray(json_alarmData);
+                if (!TextUtils.isEmpty(alarmDataJson)) {
+                    alarmData = new JSONArray(alarmDataJson);
                 }
                 // Index of this alarm within the stored alarmData array; it defaults to 0 when the
                 // extra is missing.
@@ -65,9 +65,9 @@ public class AlarmReceiver extends BroadcastReceiver {
                 // the future. For example, position 2 in a 5-entry array checks entry 3. The last
                 // entry, or no stored data at all, always counts down.
                 if (alarmData != null && position < (alarmData.length() - 1)) {//是否是最后一条定时任务
-                    JSONObject jsonObject_next = alarmData.optJSONObject(position + 1);
-                    Long Start = jsonObject_next.optLong("Start", 0);
-                    if (Start > System.currentTimeMillis()) {
+                    JSONObject nextAlarm = alarmData.optJSONObject(position + 1);
+                    long nextStart = nextAlarm.optLong("Start", 0);
+                    if (nextStart > System.currentTimeMillis()) {
                         downTime(context, intent);//先运行倒计时，完成之后在设置完成广播
                     }
                 } else {
@@ -162,9 +162,9 @@ public class AlarmReceiver extends BroadcastReceiver {
     public static void setPolicyAlarms(Context context) {
         try {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            String json_oldData = SharedPrefaceUtils.getString("alarmData");
-            if (!TextUtils.isEmpty(json_oldData)) {
-                for (int i = new JSONArray(json_oldData).length() - 1; i >= 0; i--) {
+            String oldAlarmDataJson = SharedPrefaceUtils.getString("alarmData");
+            if (!TextUtils.isEmpty(oldAlarmDataJson)) {
+                for (int i = new JSONArray(oldAlarmDataJson).length() - 1; i >= 0; i--) {
                     alarmManager.cancel(getPolicyAlarmIntent(context, i, 0, null));
                 }
             }

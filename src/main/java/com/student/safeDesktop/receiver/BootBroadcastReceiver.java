@@ -92,17 +92,17 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
 
             } else if (DeviceDetector.isXiaomi()) {
                 // SIM presence is read once, before scheduling, and the task captures that result.
-                boolean status = hasSimCard(context);
+                boolean hasSim = hasSimCard(context);
 
                 //延迟5秒后执行，每秒重复一次，共执行3次
-                Timer t = new Timer();
+                Timer timer = new Timer();
                 // The first run is after 5 s, then the task repeats every 1 s. The counter reaches
                 // 3 on the third run and the timer cancels itself, so it runs at about 5, 6 and 7
                 // s.
-                t.schedule(new TimerTask() {
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        if (status) {
+                        if (hasSim) {
                             MiuiEnterpriseSdkUtil.getInstance().controlCellular(3);
                             Log.e(TAG, "xiaomi gprs");
                         } else {
@@ -113,7 +113,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
                         }
                         counter++;
                         if (counter == 3) {
-                            t.cancel();
+                            timer.cancel();
                         }
 
                     }
@@ -152,10 +152,10 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
-    private void openSaveDesktop(String USER_STATE) {
+    private void openSaveDesktop(String userState) {
         LogUtil.i("openSaveDesktop", "openSaveDesktop3");
         // Only a pre-boot user state of "1" starts the Launcher.
-        if (!"1".equals(USER_STATE)) {
+        if (!"1".equals(userState)) {
             return;
         }
         Intent intent = new Intent(mContext, Launcher.class);
