@@ -183,7 +183,6 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
             // Children are removed first, because File.delete does not remove a directory that
             // still has entries.
             for (File file : files) {
-                String fileName = file.getName();
                 if (file.isDirectory()) {
                     deleteFile(file);
                 } else {
