@@ -38,10 +38,10 @@ public class UmengNotificationService extends UmengMessageService {
                 }
             } else {
                 PushUtils pushUtils = new PushUtils(context);
-                JSONObject mBody = body.optJSONObject("body");
+                JSONObject innerBody = body.optJSONObject("body");
                 // The custom field is itself a JSON string, so it is parsed a second time before
                 // dispatch.
-                JSONObject custom = new JSONObject(mBody.optString("custom"));
+                JSONObject custom = new JSONObject(innerBody.optString("custom"));
                 String actionName = custom.optString("ActionName");
                 LogUtil.i(TAG, "onReceiveMessageData actionName-> " + actionName);
                 pushUtils.dispatcherActionThread(custom, "umeng");
