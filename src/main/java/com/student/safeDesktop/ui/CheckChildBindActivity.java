@@ -81,13 +81,13 @@ public class CheckChildBindActivity extends AppCompatActivity implements View.On
 
     private void initView() {
         parentInfo = (ParentInfoBean) getIntent().getSerializableExtra("ParentInfo");
-        imgBack = (ImageView) findViewById(R.id.img_back);
-        tvAddChild = (TextView) findViewById(R.id.tv_add_child);
-        btnNext = (Button) findViewById(R.id.btn_next);
+        imgBack = findViewById(R.id.img_back);
+        tvAddChild = findViewById(R.id.tv_add_child);
+        btnNext = findViewById(R.id.btn_next);
         imgBack.setOnClickListener(this);
         tvAddChild.setOnClickListener(this);
         btnNext.setOnClickListener(this);
-        recyclerChild = (RecyclerView) findViewById(R.id.recycler_child);
+        recyclerChild = findViewById(R.id.recycler_child);
         recyclerChild.setLayoutManager(new LinearLayoutManager(this));
         if (parentInfo.getChildList() != null) {
             mChildList.addAll(parentInfo.getChildList());

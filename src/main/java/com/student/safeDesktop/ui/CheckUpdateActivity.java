@@ -75,13 +75,13 @@ public class CheckUpdateActivity extends AppCompatActivity implements View.OnCli
     private CheckUpdatePresenter mCheckUpdatePresenter;
 
     private void initView() {
-        imgBack = (ImageView) findViewById(R.id.img_back);
-        tvVersion = (TextView) findViewById(R.id.tv_version);
-        layoutUpdata = (LinearLayout) findViewById(R.id.layout_updata);
-        imgUpdateStatus = (ImageView) findViewById(R.id.img_update_status);
-        tvUpdate = (TextView) findViewById(R.id.tv_update);
-        tvUpdateContext = (TextView) findViewById(R.id.tv_update_context);
-        tvNewVersion = (TextView) findViewById(R.id.tv_new_version);
+        imgBack = findViewById(R.id.img_back);
+        tvVersion = findViewById(R.id.tv_version);
+        layoutUpdata = findViewById(R.id.layout_updata);
+        imgUpdateStatus = findViewById(R.id.img_update_status);
+        tvUpdate = findViewById(R.id.tv_update);
+        tvUpdateContext = findViewById(R.id.tv_update_context);
+        tvNewVersion = findViewById(R.id.tv_new_version);
         imgBack.setOnClickListener(this);
         layoutUpdata.setOnClickListener(this);
         mCheckUpdatePresenter = new CheckUpdatePresenter(this);
@@ -91,7 +91,7 @@ public class CheckUpdateActivity extends AppCompatActivity implements View.OnCli
          * userId   String  必需  用户ID
          * deviceType   String  必需  品牌+型号
          */
-        String userID = (String) Hawk.get("studentId");
+        String userID = Hawk.get("studentId");
         String deviceType = BuildHelper.getBrand() + "|" + BuildHelper.getModel();
         mCheckUpdatePresenter.getChildNewestAppInfo(userID, deviceType);
         if (DeviceDetector.isHuawei()) {

@@ -45,13 +45,13 @@ public class MineInfoActivity extends MyBaseActivity implements MineInfoView {
     @Override
     public void initView() {
 
-        imgAvatar = (CircleImageView) findViewById(R.id.img_avatar);
-        tvChildName = (TextView) findViewById(R.id.tv_child_name);
-        tvChildId = (TextView) findViewById(R.id.tv_child_id);
-        tvSex = (TextView) findViewById(R.id.tv_sex);
-        tvAge = (TextView) findViewById(R.id.tv_age);
-        tvParantsPhone = (TextView) findViewById(R.id.tv_parants_phone);
-        tvRelactive = (TextView) findViewById(R.id.tv_relactive);
+        imgAvatar = findViewById(R.id.img_avatar);
+        tvChildName = findViewById(R.id.tv_child_name);
+        tvChildId = findViewById(R.id.tv_child_id);
+        tvSex = findViewById(R.id.tv_sex);
+        tvAge = findViewById(R.id.tv_age);
+        tvParantsPhone = findViewById(R.id.tv_parants_phone);
+        tvRelactive = findViewById(R.id.tv_relactive);
 
         // The counter restarts at zero each time the view is built, so hidden long presses never
         // carry over between openings.
