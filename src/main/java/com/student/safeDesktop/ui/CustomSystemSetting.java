@@ -120,7 +120,7 @@ public class CustomSystemSetting extends AppCompatActivity implements View.OnCli
 
         }else if (v==relativeBattery){
 
-            Intent intentBattery=new Intent("android.intent.action.POWER_USAGE_SUMMARY");
+            Intent intentBattery=new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
             startActivity(intentBattery);
 
         }else if (v==relativeStorage){
