@@ -179,8 +179,7 @@ public class CheckUpdateActivity extends AppCompatActivity implements View.OnCli
                                      Hawk.put("NewVersionCode", NewVersionCode);
                                      Hawk.put("NewVersionName", NewVersionName);
                                      String filePath = path + "/" + mNewVersionappName;
-                                     UpdateLoadingDialog mUpdateLoadingDialog = new UpdateLoadingDialog(CheckUpdateActivity.this, filePath);
-                                     mUpdateLoadingDialog.show();
+                                     new UpdateLoadingDialog(CheckUpdateActivity.this, filePath).show();
 
                                  }
 

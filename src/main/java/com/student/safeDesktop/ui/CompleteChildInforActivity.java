@@ -351,9 +351,7 @@ public class CompleteChildInforActivity extends AppCompatActivity implements Vie
                 req.setId(oldDeviceId);
             req.setVersionName(constant.versionName);
             req.setVersionCode(constant.getVersionCode());
-            String phoneBrand = BuildHelper.getBrand();
-            String phoneMode = BuildHelper.getModel();
-            req.setPhoneModel(phoneBrand + "|" + phoneMode);
+            req.setPhoneModel(BuildHelper.getBrand() + "|" + BuildHelper.getModel());
             req.setImei1(DeviceDetector.getDeviceIMSI());
             req.setImei2(DeviceDetector.getDeviceIMEI());
             req.setMeid(DeviceDetector.getDeviceMeid());

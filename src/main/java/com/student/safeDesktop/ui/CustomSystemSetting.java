@@ -99,34 +99,28 @@ public class CustomSystemSetting extends AppCompatActivity implements View.OnCli
             finish();
         }else if (v==relativeWifi){
 
-            Intent intentWifi=new Intent(Settings.ACTION_WIFI_SETTINGS);
-            startActivity(intentWifi);
+            startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
 
         }else if (v==relativeNetwork){
 
             // The network row opens the airplane-mode settings screen.
-            Intent intentMobile =new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
-            startActivity(intentMobile);
+            startActivity(new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS));
 
         }else if (v==relativeDevice){
 
-            Intent intentBluetooth=new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
-            startActivity(intentBluetooth);
+            startActivity(new Intent(Settings.ACTION_BLUETOOTH_SETTINGS));
 
         }else if (v==relativeVoice){
 
-            Intent intentVoice=new Intent(Settings.ACTION_SOUND_SETTINGS);
-            startActivity(intentVoice);
+            startActivity(new Intent(Settings.ACTION_SOUND_SETTINGS));
 
         }else if (v==relativeBattery){
 
-            Intent intentBattery=new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
-            startActivity(intentBattery);
+            startActivity(new Intent(Intent.ACTION_POWER_USAGE_SUMMARY));
 
         }else if (v==relativeStorage){
 
-            Intent intentStorage=new Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS);
-            startActivity(intentStorage);
+            startActivity(new Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS));
 
         }else if (v==relativeSafety){
 

@@ -41,9 +41,8 @@ public class ChildListAdapter extends RecyclerView.Adapter<ChildListAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_child_item, parent, false);
-        ViewHolder holder = new ViewHolder(inflate);
-        return holder;
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_child_item, parent, false);
+        return new ViewHolder(itemView);
     }
 
     @Override
