@@ -121,12 +121,12 @@ public class CheckChildBindActivity extends AppCompatActivity implements View.On
 
     public void getQRcodefromNet() {
         LogUtils.i("safeLogin", "getQRcodefromNet()");
-        String DeviceId = null;
+        String deviceId = null;
         File file = new File(constant.deviceIDpath);
         if (file.exists()) {
-            DeviceId = FileUtil.readFileContext(file);
+            deviceId = FileUtil.readFileContext(file);
         }
-        if (TextUtils.isEmpty(DeviceId) || DeviceId == null) {
+        if (TextUtils.isEmpty(deviceId) || deviceId == null) {
             String oldDeviceId = null;
             /**没有，尝试获取老版本id*/
             if (new File(constant.deviceIDpathOld).exists()) {
@@ -167,8 +167,8 @@ public class CheckChildBindActivity extends AppCompatActivity implements View.On
             }
             mBindDevicePresenter.insertMobileInfo(insertMobileInfoBean);
         } else {
-            Log.e("safeLogin", "设备id:   " + DeviceId);
-            InsertMobileInfoResult(DeviceId);
+            Log.e("safeLogin", "设备id:   " + deviceId);
+            InsertMobileInfoResult(deviceId);
         }
     }
 

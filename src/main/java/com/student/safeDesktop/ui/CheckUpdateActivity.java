@@ -47,8 +47,8 @@ public class CheckUpdateActivity extends AppCompatActivity implements View.OnCli
     private String mUpdateAppUrl;
     String path = Environment.getExternalStorageDirectory().toString() + "/anhuitong/safeApk";
     private KProgressHUD hud;
-    private int baseVersionCode, NewVersionCode;
-    private String NewVersionName;
+    private int baseVersionCode, newVersionCode;
+    private String newVersionName;
     private Animation animation;
     private int mLongClickNum = 0;
 
@@ -134,10 +134,10 @@ public class CheckUpdateActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void getChildNewestAppInfoSuccess(ChildNewestAppInfoResp resp) {
         if (resp != null) {
-            NewVersionCode = resp.getVersionCode();
-            NewVersionName = resp.getVersionName();
+            newVersionCode = resp.getVersionCode();
+            newVersionName = resp.getVersionName();
             mUpdateAppUrl = resp.getDownloadUrl();
-            if (NewVersionCode > baseVersionCode) {
+            if (newVersionCode > baseVersionCode) {
                 /**获得新版本*/
                 layoutUpdata.setVisibility(View.VISIBLE);
                 tvNewVersion.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class CheckUpdateActivity extends AppCompatActivity implements View.OnCli
 
     private void downLoadApk() {
         try {
-            final String mNewVersionappName = "studentSafeDesktop" + NewVersionCode + ".apk";
+            final String mNewVersionappName = "studentSafeDesktop" + newVersionCode + ".apk";
             OkHttpUtils
                     .get()
                     .url(mUpdateAppUrl)
@@ -176,8 +176,8 @@ public class CheckUpdateActivity extends AppCompatActivity implements View.OnCli
                                      }
                                      imgUpdateStatus.setBackgroundResource(R.mipmap.icon_complete);
                                      tvUpdate.setText("完成");
-                                     Hawk.put("NewVersionCode", NewVersionCode);
-                                     Hawk.put("NewVersionName", NewVersionName);
+                                     Hawk.put("NewVersionCode", newVersionCode);
+                                     Hawk.put("NewVersionName", newVersionName);
                                      String filePath = path + "/" + mNewVersionappName;
                                      new UpdateLoadingDialog(CheckUpdateActivity.this, filePath).show();
 

@@ -24,16 +24,16 @@ public class SlashActivity extends AppCompatActivity {
      * Stays -1 until a route is chosen; the handler reads it when the message arrives, not when it
      * was sent.
      */
-    private int IntentType = -1;
+    private int intentType = -1;
 
     private static final long SPLASH_DELAY_MILLIS = 1500L;//延迟进入
     /**
-     * The message's what value is not used; routing depends only on IntentType.
+     * The message's what value is not used; routing depends only on intentType.
      */
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            switch (IntentType) {
+            switch (intentType) {
                 // 0 means the guide was just accepted, so permissions are requested next.
                 case 0:
                     startActivity(new Intent(SlashActivity.this, ActivityPermissionNew.class));
@@ -108,9 +108,9 @@ public class SlashActivity extends AppCompatActivity {
                 @Override
                 public void onClickAgree() {// 同意就进入应用
                     Hawk.put("GuidePageOut", false);
-                    IntentType = 0;
+                    intentType = 0;
                     // Same 1.5 second delay as the returning-user path.
-                    mHandler.sendEmptyMessageDelayed(IntentType, SPLASH_DELAY_MILLIS);
+                    mHandler.sendEmptyMessageDelayed(intentType, SPLASH_DELAY_MILLIS);
                 }
 
                 @Override
@@ -126,11 +126,11 @@ public class SlashActivity extends AppCompatActivity {
             // Only a result of 1 counts as granted; any other value sends the user to the
             // permission screen.
             if (PermissionsUtils.checkPermission(this) == 1) {
-                IntentType = 1;
+                intentType = 1;
             } else {
-                IntentType = 2;
+                intentType = 2;
             }
-            mHandler.sendEmptyMessageDelayed(IntentType, SPLASH_DELAY_MILLIS);
+            mHandler.sendEmptyMessageDelayed(intentType, SPLASH_DELAY_MILLIS);
         }
     }
 }

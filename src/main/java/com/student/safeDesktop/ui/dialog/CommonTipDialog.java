@@ -29,7 +29,7 @@ public class CommonTipDialog extends Dialog {
      * Milliseconds left in the countdown. The countdown counts as finished only once this drops to
      * -1000 or below.
      */
-    private int DelayedTime = 0;
+    private int remainingMillis = 0;
     private boolean autoClose = false;
     private boolean canCancel = false;
 
@@ -49,7 +49,7 @@ public class CommonTipDialog extends Dialog {
             public void onClick(View v) {
                 // Taps are ignored until the countdown has finished. Because this starts at 0, the
                 // overloads without a countdown leave the button inert.
-                if (DelayedTime > -1000) return;
+                if (remainingMillis > -1000) return;
                 dismiss();
             }
         });
@@ -85,7 +85,7 @@ public class CommonTipDialog extends Dialog {
         }
         // With 3000, the label reads 3s, 2s, 1s, 0s at one-second steps. It then closes or resets
         // about 3 s after showing.
-        DelayedTime = delayedTime;
+        remainingMillis = delayedTime;
         mHandler.sendEmptyMessage(2);
     }
 
@@ -94,7 +94,7 @@ public class CommonTipDialog extends Dialog {
         // Back closes the dialog when canCancel is set, and otherwise only after the countdown has
         // finished.
         if (canCancel) super.onBackPressed();
-        if (DelayedTime > -1000) return;
+        if (remainingMillis > -1000) return;
         super.onBackPressed();
     }
 
@@ -147,9 +147,9 @@ public class CommonTipDialog extends Dialog {
         public void handleMessage(Message msg) {
             if (msg.what == 2) {
                 // Integer division truncates, for example 2500 ms shows "2s".
-                tvKnow.setText(String.format("知道啦 (%ds)", DelayedTime / 1000));
-                DelayedTime -= 1000;
-                if (DelayedTime > -1000) {
+                tvKnow.setText(String.format("知道啦 (%ds)", remainingMillis / 1000));
+                remainingMillis -= 1000;
+                if (remainingMillis > -1000) {
                     mHandler.sendEmptyMessageDelayed(2, 1000);
                 } else {
                     if (autoClose) dismiss();

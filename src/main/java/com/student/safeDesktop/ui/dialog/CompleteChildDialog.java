@@ -39,7 +39,7 @@ public class CompleteChildDialog extends Dialog implements View.OnClickListener 
         void onClickTure(Dialog mDialog);
     }
 
-    private int Type = 0;
+    private int type = 0;
 
     private ChildBean mChildBean;
     private AddChildBean mAddChildBean;
@@ -52,7 +52,7 @@ public class CompleteChildDialog extends Dialog implements View.OnClickListener 
     public CompleteChildDialog(Activity activity, int type, OnClickTureInterface mOnClickTureInterface) {
         super(activity, R.style.mdialog);
         this.activity = activity;
-        Type = type;
+        this.type = type;
         this.mOnClickTureInterface = mOnClickTureInterface;
     }
 
@@ -99,7 +99,7 @@ public class CompleteChildDialog extends Dialog implements View.OnClickListener 
         if (mParentInfoBean != null)
             tvParantsPhone.setText(SystemUtils.changPhoneNumber(mParentInfoBean.getUserName()));
 
-        initData(Type);
+        initData(type);
     }
 
     private void initData(int type) {
