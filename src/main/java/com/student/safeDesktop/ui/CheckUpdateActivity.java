@@ -151,12 +151,12 @@ public class CheckUpdateActivity extends AppCompatActivity implements View.OnCli
 
     private void downLoadApk() {
         try {
-            final String mNewVersionappName = "studentSafeDesktop" + newVersionCode + ".apk";
+            final String apkName = "studentSafeDesktop" + newVersionCode + ".apk";
             OkHttpUtils
                     .get()
                     .url(mUpdateAppUrl)
                     .build()
-                    .execute(new FileCallBack(path, mNewVersionappName) {
+                    .execute(new FileCallBack(path, apkName) {
                                  @Override
                                  public void onError(Call call, Exception e, int id) {
                                      Log.e("okHttpDownLoadApk", "onError :" + e.getMessage());
@@ -170,7 +170,7 @@ public class CheckUpdateActivity extends AppCompatActivity implements View.OnCli
 
                                  @Override
                                  public void onResponse(File file, int id) {
-                                     Log.e("okHttpDownLoadApk", mNewVersionappName + "下载完成");
+                                     Log.e("okHttpDownLoadApk", apkName + "下载完成");
                                      if (imgUpdateStatus.getAnimation() != null) {
                                          imgUpdateStatus.clearAnimation();
                                      }
@@ -178,7 +178,7 @@ public class CheckUpdateActivity extends AppCompatActivity implements View.OnCli
                                      tvUpdate.setText("完成");
                                      Hawk.put("NewVersionCode", newVersionCode);
                                      Hawk.put("NewVersionName", newVersionName);
-                                     String filePath = path + "/" + mNewVersionappName;
+                                     String filePath = path + "/" + apkName;
                                      new UpdateLoadingDialog(CheckUpdateActivity.this, filePath).show();
 
                                  }

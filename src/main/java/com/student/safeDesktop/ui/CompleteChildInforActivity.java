@@ -368,13 +368,13 @@ public class CompleteChildInforActivity extends AppCompatActivity implements Vie
                 return;
             }
             req.setClientId(clientId);
-            String mUserId = null;
+            String userId = null;
             if (Hawk.contains("userId")) {
-                mUserId = Hawk.get("userId");
+                userId = Hawk.get("userId");
             }
             // userId is optional and is only sent when one is stored.
-            if (!TextUtils.isEmpty(mUserId)) {
-                req.setUserId(mUserId);
+            if (!TextUtils.isEmpty(userId)) {
+                req.setUserId(userId);
             }
             mCompleteChildInforPresenter.insertMobileInfo(req);
         }
@@ -432,12 +432,12 @@ public class CompleteChildInforActivity extends AppCompatActivity implements Vie
     @Override
     public void studentLoginSuccess(SudentLoginResp sudentLoginResp) {
         if (sudentLoginResp != null) {
-            String mUserId = sudentLoginResp.getUserId();
+            String userId = sudentLoginResp.getUserId();
             // The state is compared as text. "0" clears the user data and registers the device
             // again. "1" completes binding. Any other value does nothing, and the screen stays
             // open.
             String userState = String.valueOf(sudentLoginResp.getUserState());
-            Hawk.put("userId", mUserId);
+            Hawk.put("userId", userId);
             Hawk.put("UserState", userState);
             Hawk.put("BUID_VERSION", constant.versionName);
             Hawk.put("PushInterval", sudentLoginResp.getPushInterval());

@@ -92,18 +92,18 @@ public class MineInfoActivity extends MyBaseActivity implements MineInfoView {
         Glide.with(this).load(mineInfoReq.getHeadImg()).apply(new RequestOptions().error(R.mipmap.avatar_child)).into(imgAvatar);
         tvChildName.setText(mineInfoReq.getChildName());
 
-        String mDeviceID = null;
+        String deviceId = null;
 
         // A device ID file with at least 8 characters takes precedence over the child ID from the
         // server.
         File deviceIDfile = new File(constant.deviceIDpath);
         if (deviceIDfile.exists()) {
-            mDeviceID = FileUtil.readFileContext(deviceIDfile);
+            deviceId = FileUtil.readFileContext(deviceIDfile);
         }
-        if (!TextUtils.isEmpty(mDeviceID) && mDeviceID.length() >= 8){
+        if (!TextUtils.isEmpty(deviceId) && deviceId.length() >= 8){
             // Only the last 8 characters are shown; a 15-character ID shows its characters 8
             // through 15.
-            tvChildId.setText("孩子ID："+mDeviceID.substring(mDeviceID.length() - 8));
+            tvChildId.setText("孩子ID："+deviceId.substring(deviceId.length() - 8));
         }
         else {
             tvChildId.setText("孩子ID："+mineInfoReq.getChildId());

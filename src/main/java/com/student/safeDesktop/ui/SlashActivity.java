@@ -104,7 +104,7 @@ public class SlashActivity extends AppCompatActivity {
         // A missing flag means first launch; it is cleared only on agreement, so declining shows
         // the guide again on the next launch.
         if (Hawk.get("GuidePageOut", true)) {
-            Dialog_GuidePage mDialog_guidePage = new Dialog_GuidePage(SlashActivity.this, new Dialog_GuidePage.OnClickInterface() {
+            Dialog_GuidePage guideDialog = new Dialog_GuidePage(SlashActivity.this, new Dialog_GuidePage.OnClickInterface() {
                 @Override
                 public void onClickAgree() {// 同意就进入应用
                     Hawk.put("GuidePageOut", false);
@@ -118,10 +118,10 @@ public class SlashActivity extends AppCompatActivity {
                     finish();
                 }
             });
-            mDialog_guidePage.setCanceledOnTouchOutside(false); //点击背景不关闭dialog
-            mDialog_guidePage.setCancelable(false); // dialog不可取消
+            guideDialog.setCanceledOnTouchOutside(false); //点击背景不关闭dialog
+            guideDialog.setCancelable(false); // dialog不可取消
             // With cancel disabled, only the two buttons can close the dialog.
-            mDialog_guidePage.show();
+            guideDialog.show();
         } else {
             // Only a result of 1 counts as granted; any other value sends the user to the
             // permission screen.

@@ -34,8 +34,8 @@ public class ChildListAdapter extends RecyclerView.Adapter<ChildListAdapter.View
      * The list is kept by reference, so later edits to it need a notify call before the rows
      * reflect them.
      */
-    public ChildListAdapter(List<ChildBean> mChildList) {
-        this.mChildList = mChildList;
+    public ChildListAdapter(List<ChildBean> childList) {
+        this.mChildList = childList;
     }
 
     @NonNull
@@ -47,12 +47,12 @@ public class ChildListAdapter extends RecyclerView.Adapter<ChildListAdapter.View
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        ChildBean mChildBean = mChildList.get(position);
-        Glide.with(holder.itemView.getContext()).load(mChildBean.getHeadImg()).apply(new RequestOptions().error(R.mipmap.avatar_child)).into(holder.imgChildAvatar);
-        holder.tvChildName.setText(mChildBean.getChildName());
+        ChildBean child = mChildList.get(position);
+        Glide.with(holder.itemView.getContext()).load(child.getHeadImg()).apply(new RequestOptions().error(R.mipmap.avatar_child)).into(holder.imgChildAvatar);
+        holder.tvChildName.setText(child.getChildName());
         // Only "0" counts as unbound. Any other value, including null, shows the phone model and
         // the bound label.
-        if (TextUtils.equals("0", mChildBean.getBindStatus())) {   //未绑定
+        if (TextUtils.equals("0", child.getBindStatus())) {   //未绑定
             holder.tvBindState.setVisibility(View.VISIBLE);
             holder.tvChildPhone.setVisibility(View.GONE);
             holder.tvBinded.setVisibility(View.GONE);
@@ -60,7 +60,7 @@ public class ChildListAdapter extends RecyclerView.Adapter<ChildListAdapter.View
             holder.tvBindState.setVisibility(View.GONE);
             holder.tvChildPhone.setVisibility(View.VISIBLE);
             holder.tvBinded.setVisibility(View.VISIBLE);
-            holder.tvChildPhone.setText(mChildBean.getPhoneModel());
+            holder.tvChildPhone.setText(child.getPhoneModel());
         }
 
         // Every bound row compares against selectedPosition, so exactly one marker is visible, or

@@ -36,7 +36,7 @@ public class CompleteChildDialog extends Dialog implements View.OnClickListener 
     private OnClickTureInterface mOnClickTureInterface;
 
     public interface OnClickTureInterface {
-        void onClickTure(Dialog mDialog);
+        void onClickTure(Dialog dialog);
     }
 
     private int type = 0;
@@ -49,23 +49,23 @@ public class CompleteChildDialog extends Dialog implements View.OnClickListener 
      * Call the setters before the first show, because onCreate reads the beans. Type 0 needs
      * setChildBean, and other types need setAddChildBean.
      */
-    public CompleteChildDialog(Activity activity, int type, OnClickTureInterface mOnClickTureInterface) {
+    public CompleteChildDialog(Activity activity, int type, OnClickTureInterface onClickTureInterface) {
         super(activity, R.style.mdialog);
         this.activity = activity;
         this.type = type;
-        this.mOnClickTureInterface = mOnClickTureInterface;
+        this.mOnClickTureInterface = onClickTureInterface;
     }
 
-    public void setParentInfo(ParentInfoBean mParentInfoBean) {
-        this.mParentInfoBean = mParentInfoBean;
+    public void setParentInfo(ParentInfoBean parentInfoBean) {
+        this.mParentInfoBean = parentInfoBean;
     }
 
-    public void setChildBean(ChildBean mChildBean) {
-        this.mChildBean = mChildBean;
+    public void setChildBean(ChildBean childBean) {
+        this.mChildBean = childBean;
     }
 
-    public void setAddChildBean(AddChildBean mAddChildBean) {
-        this.mAddChildBean = mAddChildBean;
+    public void setAddChildBean(AddChildBean addChildBean) {
+        this.mAddChildBean = addChildBean;
     }
 
     @Override
@@ -110,10 +110,10 @@ public class CompleteChildDialog extends Dialog implements View.OnClickListener 
             tvChildName.setText(mChildBean.getChildName());
 
             // The device id is read from a file on every display. A missing file leaves it null.
-            File mFile = new File(constant.deviceIDpath);
+            File file = new File(constant.deviceIDpath);
             String deviceId = null;
-            if (mFile.exists())
-                deviceId = FileUtil.readFileContext(mFile);
+            if (file.exists())
+                deviceId = FileUtil.readFileContext(file);
             // Ids shorter than 8 characters, or missing ones, show as unknown. Otherwise only the
             // last 8 characters are shown, for example index 12 onward for a 20-character id.
             if (TextUtils.isEmpty(deviceId) || deviceId.length() < 8) {
@@ -170,10 +170,10 @@ public class CompleteChildDialog extends Dialog implements View.OnClickListener 
                     .into(imgAvatar);
             tvChildName.setText(mAddChildBean.getName());
 
-            File mFile = new File(constant.deviceIDpath);
+            File file = new File(constant.deviceIDpath);
             String deviceId = null;
-            if (mFile.exists())
-                deviceId = FileUtil.readFileContext(mFile);
+            if (file.exists())
+                deviceId = FileUtil.readFileContext(file);
             if (TextUtils.isEmpty(deviceId) || deviceId.length() < 8) {
                 tvChildId.setText("设备ID：未知");
             } else {
