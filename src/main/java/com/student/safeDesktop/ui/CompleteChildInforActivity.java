@@ -184,7 +184,7 @@ public class CompleteChildInforActivity extends AppCompatActivity implements Vie
         } else if (view == layout_sex) {
             showSexDialog();
         } else if (view == layout_age) {
-            TimePickerViewShow();
+            showTimePicker();
         } else if (view == layout_relactive) {
             showRelactiveDialog();
         } else if (view == btnCommplete) {
@@ -282,7 +282,7 @@ public class CompleteChildInforActivity extends AppCompatActivity implements Vie
         mDialog.show();
     }
 
-    private void TimePickerViewShow() {
+    private void showTimePicker() {
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
         // Calendar months are zero-based, so this is 1 February 1990. The range ends today, so a

@@ -59,7 +59,7 @@ public class ContactsActivity extends AppCompatActivity {
         mTitleDataList.add("紧急号码");
         magicIndicator = findViewById(R.id.magic_indicator);
         mViewPager = findViewById(R.id.view_pager);
-        initMagicIndicator3();
+        initMagicIndicator();
         mFragments = new ArrayList();
         mFragments.add(new ContactsFragment().getInstance());
         mFragments.add(new MemrgencyNumberFragment().getInstance());
@@ -75,7 +75,7 @@ public class ContactsActivity extends AppCompatActivity {
         });
     }
 
-    private void initMagicIndicator3() {
+    private void initMagicIndicator() {
         magicIndicator.setBackgroundResource(R.drawable.round_indicator_bg);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         //一定要设置adjustmode属性为true,item才平分宽度,否则会用wrap_content来布局
