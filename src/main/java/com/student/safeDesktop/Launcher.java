@@ -248,8 +248,8 @@ public class Launcher extends AppCompatActivity implements LauncherContract.View
     }
 
     @Override
-    public void SaveAllAppPkgListError(String s) {
-        Log.e(TAG, "SaveAllAppPkgListError: " + s);
+    public void SaveAllAppPkgListError(String msg) {
+        Log.e(TAG, "SaveAllAppPkgListError: " + msg);
     }
 
     @Override
@@ -258,8 +258,8 @@ public class Launcher extends AppCompatActivity implements LauncherContract.View
     }
 
     @Override
-    public void SaveClientAppListError(String s) {
-        Log.e(TAG, "SaveClientAppListError: " + s);
+    public void SaveClientAppListError(String msg) {
+        Log.e(TAG, "SaveClientAppListError: " + msg);
     }
 
     @Override
@@ -294,8 +294,8 @@ public class Launcher extends AppCompatActivity implements LauncherContract.View
     }
 
     @Override
-    public void GetCanUseAppListError(String s) {
-        Log.e(TAG, "GetCanUseAppListError: " + s);
+    public void GetCanUseAppListError(String msg) {
+        Log.e(TAG, "GetCanUseAppListError: " + msg);
     }
 
     @Override
@@ -317,8 +317,8 @@ public class Launcher extends AppCompatActivity implements LauncherContract.View
     }
 
     @Override
-    public void GetSafePolicyError(String s) {
-        Log.e(TAG, "GetSafePolicyError: " + s);
+    public void GetSafePolicyError(String msg) {
+        Log.e(TAG, "GetSafePolicyError: " + msg);
     }
 
     @Override
@@ -335,8 +335,8 @@ public class Launcher extends AppCompatActivity implements LauncherContract.View
     }
 
     @Override
-    public void GetUserTelListError(String s) {
-        Log.e(TAG, "GetUserTelListError: " + s);
+    public void GetUserTelListError(String msg) {
+        Log.e(TAG, "GetUserTelListError: " + msg);
     }
 
     @Override
@@ -359,8 +359,8 @@ public class Launcher extends AppCompatActivity implements LauncherContract.View
     }
 
     @Override
-    public void GetSchoolAppListError(String s) {
-        Log.e(TAG, "GetSchoolAppListError: " + s);
+    public void GetSchoolAppListError(String msg) {
+        Log.e(TAG, "GetSchoolAppListError: " + msg);
     }
 
     @Override
@@ -375,8 +375,8 @@ public class Launcher extends AppCompatActivity implements LauncherContract.View
     }
 
     @Override
-    public void GetHolidaysError(String s) {
-        Log.e(TAG, "GetHolidaysError: " + s);
+    public void GetHolidaysError(String msg) {
+        Log.e(TAG, "GetHolidaysError: " + msg);
     }
 
     @Override
@@ -385,8 +385,8 @@ public class Launcher extends AppCompatActivity implements LauncherContract.View
     }
 
     @Override
-    public void UserArriveTimeSaveError(String s) {
-        Log.e(TAG, "UserArriveTimeSaveError: " + s);
+    public void UserArriveTimeSaveError(String msg) {
+        Log.e(TAG, "UserArriveTimeSaveError: " + msg);
     }
 
     @Override
@@ -397,8 +397,8 @@ public class Launcher extends AppCompatActivity implements LauncherContract.View
     }
 
     @Override
-    public void InsertSchoolMobileErr(String s) {
-        Log.e(TAG, "InsertSchoolMobileErr: " + s);
+    public void InsertSchoolMobileErr(String msg) {
+        Log.e(TAG, "InsertSchoolMobileErr: " + msg);
     }
 
     @Override

@@ -150,9 +150,9 @@ public class BindQRCodeActivity extends AppCompatActivity implements BindQRCodeV
     }
 
     @Override
-    public void InsertMobileInfoResult(String resu) {
-        deviceId = resu;
-        mDialog.setQrCode(resu);
+    public void InsertMobileInfoResult(String id) {
+        deviceId = id;
+        mDialog.setQrCode(id);
         qrCodeShownAt = SystemClock.elapsedRealtime();
         mHandler.removeCallbacks(checkBindStatus);
         mHandler.postDelayed(checkBindStatus, CHECK_INTERVAL);

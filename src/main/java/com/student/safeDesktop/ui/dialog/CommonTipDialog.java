@@ -114,14 +114,14 @@ public class CommonTipDialog extends Dialog {
         tvTip.setVisibility(View.GONE);
     }
 
-    public void show(int resId, int l) {
+    public void show(int resId, int durationMillis) {
         if (resId < 1) return;
         show();
         tipImg.setImageResource(resId);
         tipImg.setVisibility(View.VISIBLE);
         tvTip.setVisibility(View.GONE);
-        // Auto-closes after l ms, on the main looper.
-        mHandler.postDelayed(this::dismiss, l);
+        // Auto-closes after durationMillis ms, on the main looper.
+        mHandler.postDelayed(this::dismiss, durationMillis);
     }
 
     public void show(String tip) {
@@ -129,14 +129,14 @@ public class CommonTipDialog extends Dialog {
         show(tip, 2000);
     }
 
-    public void show(String tip, int l) {
+    public void show(String tip, int durationMillis) {
         // An empty tip is ignored. The tip must not be null.
         if (tip.isEmpty()) return;
         show();
         tipImg.setVisibility(View.GONE);
         tvTip.setVisibility(View.VISIBLE);
         tvTip.setText(tip);
-        mHandler.postDelayed(this::dismiss, l);
+        mHandler.postDelayed(this::dismiss, durationMillis);
     }
 
     /**
