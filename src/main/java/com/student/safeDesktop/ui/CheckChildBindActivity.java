@@ -173,9 +173,9 @@ public class CheckChildBindActivity extends AppCompatActivity implements View.On
     }
 
     @Override
-    public void BindDeviceSuccess(String parentName, String deviceId) {
+    public void BindDeviceSuccess(String userId, String deviceId) {
         /**绑定成功获取用户信息*/
-        mBindDevicePresenter.studentLogin(parentName, "YOUR_STUDENT_LOGIN_KEY", deviceId);
+        mBindDevicePresenter.studentLogin(userId, "YOUR_STUDENT_LOGIN_KEY", deviceId);
     }
 
     @Override

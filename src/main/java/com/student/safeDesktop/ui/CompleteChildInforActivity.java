@@ -425,8 +425,8 @@ public class CompleteChildInforActivity extends AppCompatActivity implements Vie
     }
 
     @Override
-    public void BindDeviceSuccess(String token, String userId) {
-        mCompleteChildInforPresenter.studentLogin(token, "STUDENT_LOGIN_KEY_PLACEHOLDER", userId);
+    public void BindDeviceSuccess(String userId, String deviceId) {
+        mCompleteChildInforPresenter.studentLogin(userId, "STUDENT_LOGIN_KEY_PLACEHOLDER", deviceId);
     }
 
     @Override
