@@ -29,7 +29,6 @@ import com.student.safeDesktop.bean.resp.SudentLoginResp;
 import com.student.safeDesktop.client.R;
 import com.student.safeDesktop.mvp.presenter.BindDevicePresenter;
 import com.student.safeDesktop.mvp.view.BindDeviceView;
-import com.student.safeDesktop.receiver.MyPolicyReceiver;
 import com.student.safeDesktop.ui.adapter.ChildListAdapter;
 import com.student.safeDesktop.ui.bean.ChildBean;
 import com.student.safeDesktop.ui.bean.ParentInfoBean;

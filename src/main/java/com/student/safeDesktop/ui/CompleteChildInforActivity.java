@@ -38,7 +38,6 @@ import com.student.safeDesktop.bean.resp.UploadImageResp;
 import com.student.safeDesktop.client.R;
 import com.student.safeDesktop.mvp.presenter.CompleteChildInforPresenter;
 import com.student.safeDesktop.mvp.view.CompleteChildInforView;
-import com.student.safeDesktop.receiver.MyPolicyReceiver;
 import com.student.safeDesktop.ui.bean.AddChildBean;
 import com.student.safeDesktop.ui.bean.ParentInfoBean;
 import com.student.safeDesktop.ui.dialog.ActionSheetDialog;
