@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.Window;
 
 import com.student.safeDesktop.client.R;
 import com.student.safeDesktop.eventbus.BaseEvent;
@@ -41,8 +40,7 @@ public class MyCaptureActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        Window window = getWindow();
-        window.setStatusBarColor(ContextCompat.getColor(this, R.color.statusBar));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.statusBar));
         // Must come before the transaction, since fl_zxing_container lives in this layout.
         this.setContentView(R.layout.mycamera);
 
