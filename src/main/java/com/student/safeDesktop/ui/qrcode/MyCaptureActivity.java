@@ -21,7 +21,7 @@ public class MyCaptureActivity extends AppCompatActivity {
 
     CodeUtils.AnalyzeCallback analyzeCallback = new CodeUtils.AnalyzeCallback() {
         @Override
-        public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
+        public void onAnalyzeSuccess(Bitmap barcode, String result) {
             // Sticky so a receiver registering after this activity finishes still gets the result.
             EventBus.getDefault().postSticky(new BaseEvent("QRCodeMessage", result));
             MyCaptureActivity.this.finish();
