@@ -85,12 +85,12 @@ public class Dialog_ShowQRCode extends Dialog implements View.OnClickListener, N
     }
 
     private void initView() {
-        ivQrCode = (ImageView) findViewById(R.id.ivQrCode);
-        tv_version = (TextView) findViewById(R.id.tv_version);
-        tv_bind_exit = (TextView) findViewById(R.id.tv_bind_exit);
-        tvRefreshQrCode = (TextView) findViewById(R.id.tvRefreshQrCode);
-        icon_back = (ImageView) findViewById(R.id.icon_back);
-        tv_scan_qr = (TextView) findViewById(R.id.tv_scan_qr);
+        ivQrCode = findViewById(R.id.ivQrCode);
+        tv_version = findViewById(R.id.tv_version);
+        tv_bind_exit = findViewById(R.id.tv_bind_exit);
+        tvRefreshQrCode = findViewById(R.id.tvRefreshQrCode);
+        icon_back = findViewById(R.id.icon_back);
+        tv_scan_qr = findViewById(R.id.tv_scan_qr);
         tv_error_exit = findViewById(R.id.tv_error_exit);
         tv_version.setText("版本号 : 4.0.5");
 

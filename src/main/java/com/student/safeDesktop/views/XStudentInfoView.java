@@ -94,9 +94,9 @@ public class XStudentInfoView extends LinearLayout {
                     if (weatherLiveResult != null && weatherLiveResult.getLiveResult() != null) {
                         LocalWeatherLive weatherlive = weatherLiveResult.getLiveResult();
                         // The child views are looked up on first use and reused afterwards.
-                        if (tvWeather == null) tvWeather = (TextView) findViewById(R.id.tv_weather);
+                        if (tvWeather == null) tvWeather = findViewById(R.id.tv_weather);
                         if (tvTemperature == null)
-                            tvTemperature = (TextView) findViewById(R.id.tv_temperature);
+                            tvTemperature = findViewById(R.id.tv_temperature);
                         setWeatherPic(weatherlive.getWeather());
                         tvWeather.setText(weatherlive.getWeather());
                         tvTemperature.setText(weatherlive.getTemperature() + "℃");
@@ -173,7 +173,7 @@ public class XStudentInfoView extends LinearLayout {
      */
     private void setWeatherPic(String weather) {
         if (null == ivWeather)
-            ivWeather = (ImageView) findViewById(R.id.iv_weather);
+            ivWeather = findViewById(R.id.iv_weather);
         int id = 0;
         if (weather.contains("晴")) {
             id = R.mipmap.icon_weather_sunny;

@@ -45,9 +45,9 @@ public class XToolbar extends FrameLayout implements View.OnClickListener {
 
         addView(view, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        this.mBack = (ImageView) view.findViewById(R.id.ivBack);
-        this.mClose = (ImageView) view.findViewById(R.id.ivClose);
-        this.mTitle = (TextView) view.findViewById(R.id.tvTitle);
+        this.mBack = view.findViewById(R.id.ivBack);
+        this.mClose = view.findViewById(R.id.ivClose);
+        this.mTitle = view.findViewById(R.id.tvTitle);
 
         mBack.setOnClickListener(this);
         mClose.setOnClickListener(this);

@@ -32,7 +32,7 @@ public class DialogCheckIsOpenGPS extends FrameLayout implements OnClickListener
 		// children.
 		View view = LayoutInflater.from(context).inflate(R.layout.open_gps_dialog, this);
 
-		LinearLayout Linear = (LinearLayout) view.findViewById(R.id.open_gps_dialog_Linear);
+		LinearLayout Linear = view.findViewById(R.id.open_gps_dialog_Linear);
 		LinearLayout.LayoutParams linear_param = new LinearLayout.LayoutParams(getCostomdialogWidth(),getCostomdialogHight());
 		Linear.setLayoutParams(linear_param);
 		
@@ -76,7 +76,7 @@ public class DialogCheckIsOpenGPS extends FrameLayout implements OnClickListener
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 
 		int hight = dm.heightPixels;
 		// Integer division truncates, so 1920 px gives 640 and 1000 gives 333.
-		int dialogHeight = (int) (hight / 3);
+		int dialogHeight = hight / 3;
 		LogUtil.i("height", dialogHeight);
 		return dialogHeight;
 	}

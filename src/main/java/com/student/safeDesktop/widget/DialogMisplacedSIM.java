@@ -43,7 +43,7 @@ public class DialogMisplacedSIM extends FrameLayout implements OnClickListener{
 		
 		View view = LayoutInflater.from(context).inflate(R.layout.show_misplaced_sim_dialog, this);
 
-		LinearLayout Linear = (LinearLayout) view.findViewById(R.id.show_misplaced_sim_dialog_Linear);
+		LinearLayout Linear = view.findViewById(R.id.show_misplaced_sim_dialog_Linear);
 		// A fixed pixel size of 4/5 of the screen width and 1/3 of its height replaces any size
 		// from the layout file.
 		LinearLayout.LayoutParams linear_param = new LinearLayout.LayoutParams(getCostomdialogWidth(),getCostomdialogHight());
@@ -53,7 +53,7 @@ public class DialogMisplacedSIM extends FrameLayout implements OnClickListener{
 	    cancel.setOnClickListener(this);
 	    
 	    
-	    mTextView = (TextView) view.findViewById(R.id.show_misplaced_sim_dialog_desc);
+	    mTextView = view.findViewById(R.id.show_misplaced_sim_dialog_desc);
 	}
 
     public void setMessage(String message)
@@ -109,7 +109,7 @@ public class DialogMisplacedSIM extends FrameLayout implements OnClickListener{
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 
 		int hight = dm.heightPixels;
 		// Truncating division, so 1920 px gives 640.
-		int dialogHeight = (int) (hight / 3);
+		int dialogHeight = hight / 3;
 		LogUtil.i("height", dialogHeight);
 		return dialogHeight;
 	}

@@ -32,7 +32,7 @@ public class DialogProtectEyes extends FrameLayout implements OnClickListener{
 		mContext = context;
 		View view = LayoutInflater.from(context).inflate(R.layout.protect_eyes_dialog, this);
 
-		LinearLayout Linear = (LinearLayout) view.findViewById(R.id.protect_eyes_dialog_Linear);
+		LinearLayout Linear = view.findViewById(R.id.protect_eyes_dialog_Linear);
 		// A fixed pixel size replaces any size from the layout file.
 		LinearLayout.LayoutParams linear_param = new LinearLayout.LayoutParams(getCostomdialogWidth(),getCostomdialogHight());
 		Linear.setLayoutParams(linear_param);
@@ -40,7 +40,7 @@ public class DialogProtectEyes extends FrameLayout implements OnClickListener{
 		View cancel = view.findViewById(R.id.protect_eyes_dialog_btn_true);
 	    cancel.setOnClickListener(this);
 	    
-	    TextView text = (TextView) view.findViewById(R.id.protect_eyes_dialog_desc);
+	    TextView text = view.findViewById(R.id.protect_eyes_dialog_desc);
 		// The "#" pattern drops all decimals and rounds half to even: 30.4 shows as 30, 24.5 as
 		// 24.
 		text.setText("您的眼睛距离屏幕小于"+ df.format(distance)+"cm,为了保护您的眼睛，请与手机屏幕保持"+df.format(distance)+"cm以上的距离。");
@@ -81,7 +81,7 @@ public class DialogProtectEyes extends FrameLayout implements OnClickListener{
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 
 		int hight = dm.heightPixels;
 		// 1920 px of height gives 640; any remainder is dropped.
-		int dialogHeight = (int) (hight / 3);
+		int dialogHeight = hight / 3;
 		LogUtil.i("height", dialogHeight);
 		return dialogHeight;
 	}

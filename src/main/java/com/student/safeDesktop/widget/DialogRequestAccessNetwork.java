@@ -27,7 +27,7 @@ public class DialogRequestAccessNetwork extends FrameLayout implements OnClickLi
 		mContext = context;
 		View view = LayoutInflater.from(context).inflate(R.layout.request_access_network_dialog, this);
 
-		LinearLayout Linear = (LinearLayout) view.findViewById(R.id.request_access_network_dialog_Linear);
+		LinearLayout Linear = view.findViewById(R.id.request_access_network_dialog_Linear);
 		// Fixed 4/5-width, 1/3-height pixel size overrides the layout file's own size.
 		LinearLayout.LayoutParams linear_param = new LinearLayout.LayoutParams(getCostomdialogWidth(),getCostomdialogHight());
 		Linear.setLayoutParams(linear_param);
@@ -86,7 +86,7 @@ public class DialogRequestAccessNetwork extends FrameLayout implements OnClickLi
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 
 		int hight = dm.heightPixels;
 		// Truncating division: 1920 px gives 640.
-		int dialogHeight = (int) (hight / 3);
+		int dialogHeight = hight / 3;
 		LogUtil.i("height", dialogHeight);
 		return dialogHeight;
 	}

@@ -31,7 +31,7 @@ public class DialogShowStudentOnlyNum extends FrameLayout implements OnClickList
 		mContext = context;
 		View view = LayoutInflater.from(context).inflate(R.layout.show_student_id_dialog, this);
 
-		LinearLayout Linear = (LinearLayout) view.findViewById(R.id.show_student_id_dialog_Linear);
+		LinearLayout Linear = view.findViewById(R.id.show_student_id_dialog_Linear);
 		// A fixed pixel size replaces the size from the layout file.
 		LinearLayout.LayoutParams linear_param = new LinearLayout.LayoutParams(getCostomdialogWidth(),getCostomdialogHight());
 		Linear.setLayoutParams(linear_param);
@@ -39,7 +39,7 @@ public class DialogShowStudentOnlyNum extends FrameLayout implements OnClickList
 		View cancel = view.findViewById(R.id.show_student_id_dialog_btn_true);
 	    cancel.setOnClickListener(this);
 	    
-	    showStudentIdDialogDesc = (TextView)view.findViewById(R.id.show_student_id_dialog_desc);
+	    showStudentIdDialogDesc = view.findViewById(R.id.show_student_id_dialog_desc);
 		
 	    showStudentIdDialogDesc.setText(str);
 
@@ -82,7 +82,7 @@ public class DialogShowStudentOnlyNum extends FrameLayout implements OnClickList
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 
 		int hight = dm.heightPixels;
 		// 1920 px of height gives 640, with the remainder dropped.
-		int dialogHeight = (int) (hight / 3);
+		int dialogHeight = hight / 3;
 		LogUtil.i("height", dialogHeight);
 		return dialogHeight;
 	}

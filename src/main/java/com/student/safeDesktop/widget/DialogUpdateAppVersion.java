@@ -40,14 +40,14 @@ public class DialogUpdateAppVersion extends FrameLayout implements OnClickListen
 		// Inflating into this attaches the layout to this view.
 		View view = LayoutInflater.from(context).inflate(R.layout.show_student_id_dialog, this);
 
-		LinearLayout Linear = (LinearLayout) view.findViewById(R.id.show_student_id_dialog_Linear);
+		LinearLayout Linear = view.findViewById(R.id.show_student_id_dialog_Linear);
 		LinearLayout.LayoutParams linear_param = new LinearLayout.LayoutParams(getCostomdialogWidth(),getCostomdialogHight());
 		Linear.setLayoutParams(linear_param);
 		
 		View confirm = view.findViewById(R.id.show_student_id_dialog_btn_true);
 		confirm.setOnClickListener(this);
 		
-		showStudentIdDialogDesc = (TextView)view.findViewById(R.id.show_student_id_dialog_desc);
+		showStudentIdDialogDesc = view.findViewById(R.id.show_student_id_dialog_desc);
 		
 		showStudentIdDialogDesc.setText("发现版本已更新，请更新！");
 	    
@@ -117,7 +117,7 @@ public class DialogUpdateAppVersion extends FrameLayout implements OnClickListen
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 
 		int hight = dm.heightPixels;
 		// 1920 px gives 640.
-		int dialogHeight = (int) (hight / 3);
+		int dialogHeight = hight / 3;
 		LogUtil.i("height", dialogHeight);
 		return dialogHeight;
 	}

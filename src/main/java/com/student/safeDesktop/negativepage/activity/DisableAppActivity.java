@@ -52,7 +52,7 @@ public class DisableAppActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_disable_app_list);
 
-        mToolbar = (XToolbar) findViewById(R.id.toolBar);
+        mToolbar = findViewById(R.id.toolBar);
         mToolbar.setTitle("应用禁用列表");
 
         llBg = findViewById(R.id.llBg);
@@ -155,7 +155,7 @@ public class DisableAppActivity extends AppCompatActivity {
      * callable adds no rows.
      */
     public List<String> getControl() {
-        String lastStrategy = (String) Hawk.get("lastStrategy", "");
+        String lastStrategy = Hawk.get("lastStrategy", "");
         LogUtils.e("judgeTime", "action:" + lastStrategy);
         boolean flag = SharedPrefaceUtils.getBoolean("mIn");
 

@@ -51,11 +51,11 @@ public class MapViewActivity extends AppCompatActivity {
         setStatusBarFullTransparent();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mapview);
-        mapView = (MapView) findViewById(R.id.mapview);
-        ivIcon = (ImageView) findViewById(R.id.ivIcon);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvTime = (TextView) findViewById(R.id.tvTime);
-        tvMessage = (TextView) findViewById(R.id.tvMessage);
+        mapView = findViewById(R.id.mapview);
+        ivIcon = findViewById(R.id.ivIcon);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvTime = findViewById(R.id.tvTime);
+        tvMessage = findViewById(R.id.tvMessage);
 
         //在activity执行onCreate时执行mapView.onCreate(savedInstanceState)，实现地图生命周期管理
         mapView.onCreate(savedInstanceState);

@@ -63,7 +63,7 @@ public class ParentsMsgActivity extends AppCompatActivity {
         // Registered here and unregistered in onDestroy, so events reach onEventMainThread only
         // while the activity exists.
         EventBus.getDefault().register(this);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        tvTitle = findViewById(R.id.tvTitle);
         ivBack = findViewById(R.id.ivBack);
         tvTitle.setText("家长留言");
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -72,10 +72,10 @@ public class ParentsMsgActivity extends AppCompatActivity {
                 finish();
             }
         });
-        llBg = (LinearLayout) findViewById(R.id.llBg);
-        etMessage = (EditText) findViewById(R.id.etMessage);
-        tvNoData = (TextView) findViewById(R.id.tvNoData);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        llBg = findViewById(R.id.llBg);
+        etMessage = findViewById(R.id.etMessage);
+        tvNoData = findViewById(R.id.tvNoData);
+        mSwipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         mSwipeRefreshLayout.setColorSchemeResources(android.R.color.holo_green_dark,
                 android.R.color.holo_blue_dark, android.R.color.holo_orange_dark);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -84,14 +84,14 @@ public class ParentsMsgActivity extends AppCompatActivity {
                 getMoreData();
             }
         });
-        mRecyclerView = (ListView) findViewById(R.id.recycler_view);
+        mRecyclerView = findViewById(R.id.recycler_view);
 
         mMsgList = new ArrayList<>();
         mParentsMsgAdapter = new ParentsMsgListViewAdapter(this, mMsgList);
         mRecyclerView.setAdapter(mParentsMsgAdapter);
         // The spinner is shown before the first load and cleared in both getMoreData callbacks.
         mSwipeRefreshLayout.setRefreshing(true);
-        tvSendMsg = (TextView) findViewById(R.id.tv_send_msg);
+        tvSendMsg = findViewById(R.id.tv_send_msg);
         getMoreData();
 
         softKeyBroadManager = new SoftKeyBroadManager(llBg);

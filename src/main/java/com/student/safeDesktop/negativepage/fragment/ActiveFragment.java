@@ -203,10 +203,10 @@ public class ActiveFragment extends BaseFragment {
         mParentsMsgTime = findViewById(R.id.tvParentsMsgTime);
         mParentsMsgContent = findViewById(R.id.tvParentsMsgContent);
 
-        layoutMode = (LinearLayout) findViewById(R.id.layout_mode);
-        tvVersion = (TextView) findViewById(R.id.tv_version);
-        tvChildMode = (TextView) findViewById(R.id.tv_child_mode);
-        tvChildModeTime = (TextView) findViewById(R.id.tv_child_mode_time);
+        layoutMode = findViewById(R.id.layout_mode);
+        tvVersion = findViewById(R.id.tv_version);
+        tvChildMode = findViewById(R.id.tv_child_mode);
+        tvChildModeTime = findViewById(R.id.tv_child_mode_time);
 
         modelTimeBottle = findViewById(R.id.model_timeBottle);
         mIvTimeBottleHelp = findViewById(R.id.ivTimeBottleHelp);
