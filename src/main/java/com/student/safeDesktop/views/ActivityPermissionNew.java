@@ -221,9 +221,9 @@ public class ActivityPermissionNew extends AppCompatActivity implements View.OnC
 
         // Negated on purpose, so true here means usage access is not granted; the notification and
         // overlay flags below follow the same rule.
-        checkSelfPermissionAppUse = (!AppUsageUtil.checkAppUsagePermission(this)) ? true : false;
-        checkSelfPermissionMsg = (!NotificationsUtils.notificationListenerEnable(this)) ? true : false;
-        checkSelfPermissionFloatWindow = (!FloatWindowsUtil.checkFloatPermission(this)) ? true : false;
+        checkSelfPermissionAppUse = !AppUsageUtil.checkAppUsagePermission(this);
+        checkSelfPermissionMsg = !NotificationsUtils.notificationListenerEnable(this);
+        checkSelfPermissionFloatWindow = !FloatWindowsUtil.checkFloatPermission(this);
 
 
         if (HuaweiUtils.getInstance().getEMUI() >= 110) {

@@ -146,8 +146,7 @@ public class DisableAppActivity extends AppCompatActivity {
             info= pm.getApplicationInfo(packname, 0);
         } catch (PackageManager.NameNotFoundException e) {
         }
-        Drawable icon = pm.getApplicationIcon(info);//得到图标信息
-        return icon;
+        return pm.getApplicationIcon(info);//得到图标信息
     }
 
     /**

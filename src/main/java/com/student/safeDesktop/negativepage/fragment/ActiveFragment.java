@@ -91,8 +91,7 @@ public class ActiveFragment extends BaseFragment {
     private String dangerAreaMsgId = "";
 
     public static ActiveFragment newInstance() {
-        ActiveFragment activeFragment = new ActiveFragment();
-        return activeFragment;
+        return new ActiveFragment();
     }
 
 
