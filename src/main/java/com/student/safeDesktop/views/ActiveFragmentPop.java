@@ -1,6 +1,7 @@
 package com.student.safeDesktop.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +19,7 @@ public class ActiveFragmentPop extends PopupWindow {
         super(LayoutInflater.from(context).inflate(R.layout.pop_active_fragment, null),
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = getContentView();
         view.findViewById(R.id.tv_pop_update).setOnClickListener(v -> {
             dismiss();

@@ -14,6 +14,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.weather.LocalWeatherForecastResult;
 import com.amap.api.services.weather.LocalWeatherLive;
 import com.amap.api.services.weather.LocalWeatherLiveResult;
@@ -90,7 +91,7 @@ public class XStudentInfoView extends LinearLayout {
             @Override
             public void onWeatherLiveSearched(LocalWeatherLiveResult weatherLiveResult, int rCode) {
                 // Only code 1000 is handled; any other code leaves the views as they are.
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (weatherLiveResult != null && weatherLiveResult.getLiveResult() != null) {
                         LocalWeatherLive weatherlive = weatherLiveResult.getLiveResult();
                         // The child views are looked up on first use and reused afterwards.
@@ -220,9 +221,9 @@ public class XStudentInfoView extends LinearLayout {
         timer = new Timer();
         task = new TimerTask() {
             public void run() {
-                // The timer thread only posts what 0 (REFRESH_DATE). initLocation runs on the
-                // handler's thread, the one that built this view.
-                handler.sendEmptyMessage(0);
+                // The timer thread only posts REFRESH_DATE. initLocation runs on the handler's
+                // thread, the one that built this view.
+                handler.sendEmptyMessage(REFRESH_DATE);
             }
         };
         //每分钟执行
