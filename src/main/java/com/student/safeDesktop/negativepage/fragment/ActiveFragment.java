@@ -327,10 +327,10 @@ public class ActiveFragment extends BaseFragment {
                 new ResultCallback() {
                     @Override
                     public void onSuccess(Object response) {
-                        NegativeScreenResp schoolBlocksResp = JSON.parseObject(response.toString(), NegativeScreenResp.class);
-                        String schoolStr = CommonUtil.isNull(schoolBlocksResp.getSchoolName()) + CommonUtil.isNull(schoolBlocksResp.getGradeName())
-                                + CommonUtil.isNull(schoolBlocksResp.getClassName());
-                        schoolStr = TextUtils.isEmpty(schoolStr) ? "" : CommonUtil.isNull(schoolBlocksResp.getSchoolName()) + CommonUtil.isNull(schoolBlocksResp.getGradeName()) + CommonUtil.isNull(schoolBlocksResp.getClassName());
+                        NegativeScreenResp screenResp = JSON.parseObject(response.toString(), NegativeScreenResp.class);
+                        String schoolStr = CommonUtil.isNull(screenResp.getSchoolName()) + CommonUtil.isNull(screenResp.getGradeName())
+                                + CommonUtil.isNull(screenResp.getClassName());
+                        schoolStr = TextUtils.isEmpty(schoolStr) ? "" : CommonUtil.isNull(screenResp.getSchoolName()) + CommonUtil.isNull(screenResp.getGradeName()) + CommonUtil.isNull(screenResp.getClassName());
                         // An empty school, grade and class string hides the line instead of
                         // showing a blank row.
                         if (TextUtils.isEmpty(schoolStr)) {
@@ -340,42 +340,42 @@ public class ActiveFragment extends BaseFragment {
                             mTvSchoolName.setText(schoolStr);
                         }
                         //1.先判断是否为虚拟学生,虚拟学生关闭消息中心
-                        boolean isVistualStudent = schoolBlocksResp.isVirtual();
-                        Hawk.put("virtual", schoolBlocksResp.isVirtual());
+                        boolean isVirtualStudent = screenResp.isVirtual();
+                        Hawk.put("virtual", screenResp.isVirtual());
                         // A virtual student gets no entry to the parent message screen.
-                        if (isVistualStudent) {
+                        if (isVirtualStudent) {
                             ivPsMsg.setVisibility(View.GONE);
                         } else {
                             ivPsMsg.setVisibility(View.VISIBLE);
                         }
-                        mTvUserName.setText(schoolBlocksResp.getName());
+                        mTvUserName.setText(screenResp.getName());
                         // The cached avatar URL is replaced only by a non-empty value, so an empty
                         // response keeps the previous one.
-                        if (!TextUtils.isEmpty(schoolBlocksResp.getHeadImg())) {
-                            Hawk.put("AvatarUrl", schoolBlocksResp.getHeadImg());
+                        if (!TextUtils.isEmpty(screenResp.getHeadImg())) {
+                            Hawk.put("AvatarUrl", screenResp.getHeadImg());
                         }
                         // Glide refuses to start a load for a destroyed activity, so the image is
                         // skipped once the host is gone.
                         if (getActivity() != null && !getActivity().isDestroyed()) {
-                            Glide.with(getActivity()).load(schoolBlocksResp.getHeadImg())
+                            Glide.with(getActivity()).load(screenResp.getHeadImg())
                                     .apply(new RequestOptions().placeholder(R.mipmap.avatar_child)).into(mAvatar);
                         }
-                        if (schoolBlocksResp.getDangerousNews() != null) {
-                            updateDangerAreaTip(schoolBlocksResp.getDangerousNews());
+                        if (screenResp.getDangerousNews() != null) {
+                            updateDangerAreaTip(screenResp.getDangerousNews());
                         } else {
                             mDangerModel.setVisibility(View.GONE);
                         }
 
                         //3.获取家长消息
-                        if (schoolBlocksResp.getParentsMessage() != null) {
-                            updateParentsMsg(schoolBlocksResp.getParentsMessage());
+                        if (screenResp.getParentsMessage() != null) {
+                            updateParentsMsg(screenResp.getParentsMessage());
                         } else {
                             mParentsMsgModel.setVisibility(View.GONE);
                         }
                         // A null or empty list hides the card without touching mTimeList.
-                        if (schoolBlocksResp.getScreenList() != null && schoolBlocksResp.getScreenList().size() > 0) {
+                        if (screenResp.getScreenList() != null && screenResp.getScreenList().size() > 0) {
                             //3.1.更新时间瓶
-                            updateTimeBottle(schoolBlocksResp.getScreenList());
+                            updateTimeBottle(screenResp.getScreenList());
                         } else {
                             modelTimeBottle.setVisibility(View.GONE);
                         }
@@ -420,12 +420,12 @@ public class ActiveFragment extends BaseFragment {
             modelTimeBottle.setVisibility(View.VISIBLE);
             modelTimeBottle.requestLayout();
             mIvTimeBottleHelp.setOnClickListener((View view) -> {
-                Context builder = getContext();
-                if (builder != null) {
-                    AlertDialog.Builder helpDailog = new AlertDialog.Builder(builder)
+                Context context = getContext();
+                if (context != null) {
+                    AlertDialog.Builder helpDialog = new AlertDialog.Builder(context)
                             .setMessage("当天步数达到6000步后，在娱乐模式下，可以使用时间瓶增加娱乐时长，每消耗一个屏将增加5分钟的娱乐时长")
                             .setPositiveButton("知道了", null);
-                    helpDailog.create().show();
+                    helpDialog.create().show();
                 }
             });
             // The list is cleared before addAll so repeated syncs do not duplicate bottles.
@@ -435,9 +435,9 @@ public class ActiveFragment extends BaseFragment {
         // The unfiltered server list is cached, before consumed ids are removed.
         Hawk.put("UserTimeBonus", mGson.toJson(screenBeans));
         mTimeList.addAll(screenBeans);
-        String useErrorTimes = Hawk.get("UseTimeBonusError", "");
-        if (!TextUtils.isEmpty(useErrorTimes) && mTimeList.size() > 0) {
-            List<String> usedIds = mGson.fromJson(useErrorTimes, new TypeToken<List<String>>() {
+        String usedIdsJson = Hawk.get("UseTimeBonusError", "");
+        if (!TextUtils.isEmpty(usedIdsJson) && mTimeList.size() > 0) {
+            List<String> usedIds = mGson.fromJson(usedIdsJson, new TypeToken<List<String>>() {
             }.getType());
             Iterator<NegativeScreenResp.ScreenListBean> screenBeanIterator = mTimeList.iterator();
             while (screenBeanIterator.hasNext()) {
@@ -473,8 +473,8 @@ public class ActiveFragment extends BaseFragment {
             // 600 looks up 999405, the point the policy would have reached without the bonus.
             long beginTime = System.currentTimeMillis() / 1000 + 5;
             beginTime = useTimes > 0 ? beginTime - useTimes : beginTime;
-            TimePocilyEntity pocilyModel = TimePocilyEntityDaoCst.queryEntity(geoModel, beginTime);
-            if (pocilyModel == null || pocilyModel.getUseBottle() == null || !"1".equals(pocilyModel.getUseBottle())) {
+            TimePocilyEntity policy = TimePocilyEntityDaoCst.queryEntity(geoModel, beginTime);
+            if (policy == null || policy.getUseBottle() == null || !"1".equals(policy.getUseBottle())) {
                 // The running bonus total is reset whenever no bottle-enabled policy covers the
                 // shifted time, so later lookups start from the real clock again.
                 Hawk.put("useTimeBottle", 0l);
@@ -486,7 +486,7 @@ public class ActiveFragment extends BaseFragment {
             // For example, a duration of "5" needs 300 s, so a segment that began 200 s before
             // beginTime is refused. A non-numeric duration throws here and lands in the catch
             // below.
-            if ((beginTime - pocilyModel.getStartTime()) < Long.parseLong(screenBean.getDuration()) * 60) {
+            if ((beginTime - policy.getStartTime()) < Long.parseLong(screenBean.getDuration()) * 60) {
                 ToastUtils.showDialogToast(getContext(), "当前时间段不支持使用时间瓶，使用时间奖励失败");
                 return;
             }
