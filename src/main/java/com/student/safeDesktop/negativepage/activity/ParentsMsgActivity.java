@@ -50,7 +50,7 @@ public class ParentsMsgActivity extends AppCompatActivity {
     private EditText etMessage;
     private TextView tvSendMsg;
     private TextView tvNoData;
-    private ListView mRecyclerView;
+    private ListView mListView;
     private ParentsMsgListViewAdapter mParentsMsgAdapter;
     private ArrayList<ParentChatResp> mMsgList;
     SoftKeyBroadManager softKeyBroadManager;
@@ -84,11 +84,11 @@ public class ParentsMsgActivity extends AppCompatActivity {
                 getMoreData();
             }
         });
-        mRecyclerView = findViewById(R.id.recycler_view);
+        mListView = findViewById(R.id.recycler_view);
 
         mMsgList = new ArrayList<>();
         mParentsMsgAdapter = new ParentsMsgListViewAdapter(this, mMsgList);
-        mRecyclerView.setAdapter(mParentsMsgAdapter);
+        mListView.setAdapter(mParentsMsgAdapter);
         // The spinner is shown before the first load and cleared in both getMoreData callbacks.
         mSwipeRefreshLayout.setRefreshing(true);
         tvSendMsg = findViewById(R.id.tv_send_msg);
@@ -101,14 +101,14 @@ public class ParentsMsgActivity extends AppCompatActivity {
             @Override
             public void onSoftKeyboardOpened(int keyboardHeight) {
                 if (mMsgList.size() > 0) {
-                    mRecyclerView.setSelection(mMsgList.size() - 1);
+                    mListView.setSelection(mMsgList.size() - 1);
                 }
             }
 
             @Override
             public void onSoftKeyboardClosed() {
                 if (mMsgList.size() > 0) {
-                    mRecyclerView.setSelection(mMsgList.size() - 1);
+                    mListView.setSelection(mMsgList.size() - 1);
                 }
             }
         });
@@ -176,7 +176,7 @@ public class ParentsMsgActivity extends AppCompatActivity {
                 if (mMsgList.size() > 0) {
                     tvNoData.setVisibility(View.GONE);
                     mParentsMsgAdapter.notifyDataSetChanged();
-                    mRecyclerView.setSelection(mMsgList.size() - 1);
+                    mListView.setSelection(mMsgList.size() - 1);
                 } else {
                     tvNoData.setVisibility(View.VISIBLE);
                     ToastUtils.showDialogToast(ParentsMsgActivity.this, "没有更多数据了");
@@ -224,7 +224,7 @@ public class ParentsMsgActivity extends AppCompatActivity {
                 tvSendMsg.setEnabled(false);
                 tvSendMsg.setEnabled(true);
                 tvNoData.setVisibility(View.GONE);
-                mRecyclerView.setSelection(mMsgList.size() - 1);
+                mListView.setSelection(mMsgList.size() - 1);
             }
 
             @Override
