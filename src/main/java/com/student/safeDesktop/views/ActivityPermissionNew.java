@@ -479,9 +479,9 @@ public class ActivityPermissionNew extends AppCompatActivity implements View.OnC
      * Each permission is reported separately. After a denial with "don't ask again" the system
      * dialog can no longer appear, so the last branch opens the app settings instead.
      */
-    private void requestPermission(String... permissionsD){
+    private void requestPermission(String... permissionNames){
         permissions
-                .requestEach(permissionsD)
+                .requestEach(permissionNames)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {

@@ -151,11 +151,11 @@ public class CheckPermissionActivity extends AppCompatActivity {
      * On EMUI below 91, both saved flags are required on top of the three permissions.
      */
     private boolean allDone() {
-        boolean agents = AppUsageUtil.checkAppUsagePermission(this)
+        boolean permissionsGranted = AppUsageUtil.checkAppUsagePermission(this)
                 && NotificationsUtils.notificationListenerEnable(this)
                 && FloatWindowsUtil.checkFloatPermission(this);
         if (DeviceDetector.isHuawei() && HuaweiUtils.getInstance().getEMUI() < 91) {
-            if (agents
+            if (permissionsGranted
                     && SharedPrefaceUtils.getBoolean(this, "emui_battery_op_set_finish")
                     && SharedPrefaceUtils.getBoolean(this, "emui_auto_boot_set_finish")) {
                 return true;
@@ -163,7 +163,7 @@ public class CheckPermissionActivity extends AppCompatActivity {
                 return false;
             }
         } else {
-            return agents;
+            return permissionsGranted;
         }
     }
 

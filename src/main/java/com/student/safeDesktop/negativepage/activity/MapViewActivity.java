@@ -102,11 +102,11 @@ public class MapViewActivity extends AppCompatActivity {
      */
     private void initData() {
         try {
-            String stringExtra = getIntent().getStringExtra("dataBean");
-            LogUtils.e("dataBean", stringExtra);
+            String dataJson = getIntent().getStringExtra("dataBean");
+            LogUtils.e("dataBean", dataJson);
             MessageEntity dataBean = null;
-            if (!TextUtils.isEmpty(stringExtra)) {
-                dataBean = new Gson().fromJson(stringExtra, MessageEntity.class);
+            if (!TextUtils.isEmpty(dataJson)) {
+                dataBean = new Gson().fromJson(dataJson, MessageEntity.class);
             }
             // A missing or empty extra leaves all views at their layout defaults.
             if (dataBean == null) {
@@ -130,35 +130,35 @@ public class MapViewActivity extends AppCompatActivity {
                         .draggable(true);
                 map.addMarker(spotsMarker);
                 //定位
-                CameraPosition build = new CameraPosition(
+                CameraPosition cameraPosition = new CameraPosition(
                         bd2gd(Double.parseDouble(dataBean.getLat()), Double.parseDouble(dataBean.getLng())),
                         18f, 30f, 0f);
                 // The position above passes target, zoom 18, tilt 30 and bearing 0.
-                CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(build);
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition);
                 map.moveCamera(cameraUpdate);
             }
 
             JSONArray jsonArray = null;
-            JSONObject objts = null;
+            JSONObject vertex = null;
             // areaRail is a JSON array of objects with "Lat" and "Lng" keys, and optDouble yields
             // NaN for a missing key. Every vertex goes through bd2gd, like the marker.
             if (!TextUtils.isEmpty(dataBean.getAreaRail())) {
                 jsonArray = new JSONArray(dataBean.getAreaRail());
                 PolygonOptions polygonOption = new PolygonOptions();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    objts = jsonArray.optJSONObject(i);
-                    Log.e("dataBean","obj:"+objts.toString());
-                    polygonOption.add(bd2gd(objts.optDouble("Lat"), objts.optDouble("Lng")));
+                    vertex = jsonArray.optJSONObject(i);
+                    Log.e("dataBean","obj:"+vertex.toString());
+                    polygonOption.add(bd2gd(vertex.optDouble("Lat"), vertex.optDouble("Lng")));
                 }
                 map.addPolygon(polygonOption.strokeColor(Color.RED).fillColor(Color.TRANSPARENT).strokeWidth(6));
                 // With no marker coordinates, the camera centres on the last vertex read, at the
                 // wider zoom 15.
                 if (TextUtils.isEmpty(dataBean.getLat()) || TextUtils.isEmpty(dataBean.getLng())) {
                     //定位
-                    CameraPosition build = new CameraPosition(
-                            bd2gd(objts.optDouble("Lat"), objts.optDouble("Lng")),
+                    CameraPosition cameraPosition = new CameraPosition(
+                            bd2gd(vertex.optDouble("Lat"), vertex.optDouble("Lng")),
                             15f, 30f, 0f);
-                    CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(build);
+                    CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition);
                     map.moveCamera(cameraUpdate);
                 }
             }
