@@ -63,9 +63,9 @@ public class DialogCheckIsOpenGPS extends FrameLayout implements OnClickListener
 	{
 		DisplayMetrics dm = new DisplayMetrics();  
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 
-		int with = dm.widthPixels;
+		int width = dm.widthPixels;
 		// Multiplying before dividing truncates only once: 1080 px wide gives 864.
-		int dialogWidth = with * 4 / 5;
+		int dialogWidth = width * 4 / 5;
 		LogUtil.i("width", dialogWidth);
 		return dialogWidth;
 	}
@@ -74,9 +74,9 @@ public class DialogCheckIsOpenGPS extends FrameLayout implements OnClickListener
 	{
 		DisplayMetrics dm = new DisplayMetrics();  
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 
-		int hight = dm.heightPixels;
+		int height = dm.heightPixels;
 		// Integer division truncates, so 1920 px gives 640 and 1000 gives 333.
-		int dialogHeight = hight / 3;
+		int dialogHeight = height / 3;
 		LogUtil.i("height", dialogHeight);
 		return dialogHeight;
 	}

@@ -96,9 +96,9 @@ public class DialogMisplacedSIM extends FrameLayout implements OnClickListener{
 	{
 		DisplayMetrics dm = new DisplayMetrics();  
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 
-		int with = dm.widthPixels;
+		int width = dm.widthPixels;
 		// Multiplying before dividing keeps the result exact for 1080 px: 4320 / 5 = 864.
-		int dialogWidth = with * 4 / 5;
+		int dialogWidth = width * 4 / 5;
 		LogUtil.i("width", dialogWidth);
 		return dialogWidth;
 	}
@@ -107,9 +107,9 @@ public class DialogMisplacedSIM extends FrameLayout implements OnClickListener{
 	{
 		DisplayMetrics dm = new DisplayMetrics();  
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 
-		int hight = dm.heightPixels;
+		int height = dm.heightPixels;
 		// Truncating division, so 1920 px gives 640.
-		int dialogHeight = hight / 3;
+		int dialogHeight = height / 3;
 		LogUtil.i("height", dialogHeight);
 		return dialogHeight;
 	}

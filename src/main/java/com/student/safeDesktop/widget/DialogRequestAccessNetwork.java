@@ -72,10 +72,10 @@ public class DialogRequestAccessNetwork extends FrameLayout implements OnClickLi
 	{
 		DisplayMetrics dm = new DisplayMetrics();  
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 
-		int with = dm.widthPixels;
+		int width = dm.widthPixels;
 		// Multiplying first keeps precision: 1080 px gives 864 rather than 1080 / 5 * 4 truncated
 		// differently.
-		int dialogWidth = with * 4 / 5;
+		int dialogWidth = width * 4 / 5;
 		LogUtil.i("width", dialogWidth);
 		return dialogWidth;
 	}
@@ -84,9 +84,9 @@ public class DialogRequestAccessNetwork extends FrameLayout implements OnClickLi
 	{
 		DisplayMetrics dm = new DisplayMetrics();  
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 
-		int hight = dm.heightPixels;
+		int height = dm.heightPixels;
 		// Truncating division: 1920 px gives 640.
-		int dialogHeight = hight / 3;
+		int dialogHeight = height / 3;
 		LogUtil.i("height", dialogHeight);
 		return dialogHeight;
 	}

@@ -69,9 +69,9 @@ public class DialogShowStudentOnlyNum extends FrameLayout implements OnClickList
 	{
 		DisplayMetrics dm = new DisplayMetrics();  
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 
-		int with = dm.widthPixels;
+		int width = dm.widthPixels;
 		// 1080 px of width gives 864.
-		int dialogWidth = with * 4 / 5;
+		int dialogWidth = width * 4 / 5;
 		LogUtil.i("width", dialogWidth);
 		return dialogWidth;
 	}
@@ -80,9 +80,9 @@ public class DialogShowStudentOnlyNum extends FrameLayout implements OnClickList
 	{
 		DisplayMetrics dm = new DisplayMetrics();  
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 
-		int hight = dm.heightPixels;
+		int height = dm.heightPixels;
 		// 1920 px of height gives 640, with the remainder dropped.
-		int dialogHeight = hight / 3;
+		int dialogHeight = height / 3;
 		LogUtil.i("height", dialogHeight);
 		return dialogHeight;
 	}

@@ -104,9 +104,9 @@ public class DialogUpdateAppVersion extends FrameLayout implements OnClickListen
 	{
 		DisplayMetrics dm = new DisplayMetrics();  
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 
-		int with = dm.widthPixels;
+		int width = dm.widthPixels;
 		// 1080 px gives 864.
-		int dialogWidth = with * 4 / 5;
+		int dialogWidth = width * 4 / 5;
 		LogUtil.i("width", dialogWidth);
 		return dialogWidth;
 	}
@@ -115,9 +115,9 @@ public class DialogUpdateAppVersion extends FrameLayout implements OnClickListen
 	{
 		DisplayMetrics dm = new DisplayMetrics();  
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 
-		int hight = dm.heightPixels;
+		int height = dm.heightPixels;
 		// 1920 px gives 640.
-		int dialogHeight = hight / 3;
+		int dialogHeight = height / 3;
 		LogUtil.i("height", dialogHeight);
 		return dialogHeight;
 	}
