@@ -26,15 +26,15 @@ public class DisableAppAdapter extends RecyclerView.Adapter<DisableAppAdapter.Di
 
     @NonNull
     @Override
-    public DisableAppViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public DisableAppViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new DisableAppViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_disable_app_list_item, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull DisableAppViewHolder disableAppViewHolder, int i) {
+    public void onBindViewHolder(@NonNull DisableAppViewHolder disableAppViewHolder, int position) {
         disableAppViewHolder.disableAppItem.setOnClickListener(v -> {
         });
-        AppSimpleInfo appSimpleInfo = list.get(i);
+        AppSimpleInfo appSimpleInfo = list.get(position);
         disableAppViewHolder.tvAppName.setText(appSimpleInfo.getAppName());
         String packageName = appSimpleInfo.getPackageName();
         String disableStr;

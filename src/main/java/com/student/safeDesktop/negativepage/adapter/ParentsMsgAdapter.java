@@ -43,15 +43,15 @@ public class ParentsMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 	}
 
 	@Override
-	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
 		// With an empty list, or a position equal to the size, nothing is bound and a recycled row
 		// keeps its old content.
 		if (list.isEmpty()) return;
-		if (list.size() == i) {
+		if (list.size() == position) {
 			return;
 		}
 		ParentsMsgViewHolder parentsMsgViewHolder = (ParentsMsgViewHolder) viewHolder;
-		GetMessagesByGroupNameV35ByStudentResp.DataBean dataBean = list.get(i);
+		GetMessagesByGroupNameV35ByStudentResp.DataBean dataBean = list.get(position);
 		parentsMsgViewHolder.tvTime.setText(dataBean.getTimeStr());
 		// Both branches set visibility because holders are recycled. An empty time string would
 		// otherwise inherit a previous row's state.

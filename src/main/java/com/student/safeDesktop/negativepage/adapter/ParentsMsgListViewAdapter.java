@@ -46,17 +46,17 @@ public class ParentsMsgListViewAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return list.get(i);
+	public Object getItem(int position) {
+		return list.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int i, View convertView, ViewGroup viewGroup) {
+	public View getView(int position, View convertView, ViewGroup viewGroup) {
 		ParentsMsgViewHolder parentsMsgViewHolder;
 		// On first inflation the holder is stored as the view's tag, then read back when the view
 		// is reused.
@@ -67,15 +67,15 @@ public class ParentsMsgListViewAdapter extends BaseAdapter {
 		} else {
 			parentsMsgViewHolder = (ParentsMsgViewHolder) convertView.getTag();
 		}
-		ParentChatResp parentChatRespDataBean = list.get(i);
+		ParentChatResp parentChatRespDataBean = list.get(position);
 		parentsMsgViewHolder.tvTime.setText(parentChatRespDataBean.getCreateTime());
 		// The first row always shows its time. A later row shows it only when
 		// DateUtils.getCompareTime returns true for the previous and current times; if either time
 		// is empty, the stamp stays visible.
 		boolean isNeedShowData = true;
-		if (i > 0 && i < list.size()) {
-			if (!TextUtils.isEmpty(list.get(i - 1).getCreateTime()) && !TextUtils.isEmpty(parentChatRespDataBean.getCreateTime())) {
-				isNeedShowData = DateUtils.getCompareTime(list.get(i - 1).getCreateTime(), parentChatRespDataBean.getCreateTime());
+		if (position > 0 && position < list.size()) {
+			if (!TextUtils.isEmpty(list.get(position - 1).getCreateTime()) && !TextUtils.isEmpty(parentChatRespDataBean.getCreateTime())) {
+				isNeedShowData = DateUtils.getCompareTime(list.get(position - 1).getCreateTime(), parentChatRespDataBean.getCreateTime());
 			}
 		}
 		if (isNeedShowData) {

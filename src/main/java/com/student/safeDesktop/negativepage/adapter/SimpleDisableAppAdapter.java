@@ -30,7 +30,7 @@ public class SimpleDisableAppAdapter extends RecyclerView.Adapter<SimpleDisableA
 
     @NonNull
     @Override
-    public DisableAppViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public DisableAppViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Created once, on the first view holder, because a context is only available from the
         // parent here.
         if (iconProvider == null) {
@@ -40,8 +40,8 @@ public class SimpleDisableAppAdapter extends RecyclerView.Adapter<SimpleDisableA
     }
 
     @Override
-    public void onBindViewHolder(@NonNull DisableAppViewHolder disableAppViewHolder, int i) {
-        AppSimpleInfo appSimpleInfo = list.get(i);
+    public void onBindViewHolder(@NonNull DisableAppViewHolder disableAppViewHolder, int position) {
+        AppSimpleInfo appSimpleInfo = list.get(position);
         // The toast text is the same for every app and covers both kinds of disabling.
         disableAppViewHolder.disableAppItem.setOnClickListener(v -> {
             ToastUtils.showToast(disableAppViewHolder.itemView.getContext(), "家长禁用或者系统禁用");

@@ -26,15 +26,15 @@ public class TimeBottleAdapter extends RecyclerView.Adapter<TimeBottleAdapter.Ti
 
     @NonNull
     @Override
-    public TimeBottleViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public TimeBottleViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new TimeBottleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.negative_screen_time_bottle_item, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull TimeBottleViewHolder timeBottleViewHolder, int i) {
+    public void onBindViewHolder(@NonNull TimeBottleViewHolder timeBottleViewHolder, int position) {
         // Binding does nothing for a null or empty list.
         if (list != null && list.size() >= 1) {
-            NegativeScreenResp.ScreenListBean screenListBean = list.get(i);
+            NegativeScreenResp.ScreenListBean screenListBean = list.get(position);
             // The listener captures this position's bean. It checks onItemClickListener at tap
             // time, so a listener set after binding still gets taps.
             timeBottleViewHolder.timeBottleItem.setOnClickListener(v -> {
