@@ -114,7 +114,7 @@ public class SlashActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onCliclNouse() {
+                public void onClickNouse() {
                     finish();
                 }
             });

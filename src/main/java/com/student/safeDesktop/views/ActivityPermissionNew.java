@@ -462,7 +462,7 @@ public class ActivityPermissionNew extends AppCompatActivity implements View.OnC
                         }
 
                         @Override
-                        public void onSumbit() {
+                        public void onSubmit() {
                             Intent intent = new Intent(ActivityPermissionNew.this, BindQRCodeActivity.class);
                             startActivity(intent);
                             finish();

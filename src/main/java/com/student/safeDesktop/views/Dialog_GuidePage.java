@@ -17,7 +17,7 @@ public class Dialog_GuidePage extends Dialog {
     public interface OnClickInterface {
         void onClickAgree();
 
-        void onCliclNouse();
+        void onClickNouse();
     }
 
     public Dialog_GuidePage(@NonNull Context context, OnClickInterface onClickInterface) {
@@ -40,7 +40,7 @@ public class Dialog_GuidePage extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                onClickInterface.onCliclNouse();
+                onClickInterface.onClickNouse();
             }
         });
     }

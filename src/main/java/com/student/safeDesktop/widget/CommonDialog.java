@@ -24,7 +24,7 @@ public class CommonDialog extends Dialog {
     public interface OnClickListener {
         void onCancel();
 
-        void onSumbit();
+        void onSubmit();
     }
 
     public void setOnClickListener(OnClickListener onClickListener) {
@@ -59,7 +59,7 @@ public class CommonDialog extends Dialog {
         tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onClickListener != null) onClickListener.onSumbit();
+                if (onClickListener != null) onClickListener.onSubmit();
             }
         });
     }
