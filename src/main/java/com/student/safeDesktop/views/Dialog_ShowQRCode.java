@@ -174,10 +174,10 @@ public class Dialog_ShowQRCode extends Dialog implements View.OnClickListener, N
      * PNG bytes, and hands the bytes to mHandler so Glide runs on the handler's thread. Failures
      * are only printed.
      */
-    public void setQrCode(final String str) {
+    public void setQrCode(final String content) {
         try {
-            Log.d("setQrCode", str);
-            Bitmap bitmap = CodeUtils.createImage(str, 500, 500, BitmapFactory.decodeResource(mActivity.getResources(), R.mipmap.icon_logo));
+            Log.d("setQrCode", content);
+            Bitmap bitmap = CodeUtils.createImage(content, 500, 500, BitmapFactory.decodeResource(mActivity.getResources(), R.mipmap.icon_logo));
             ByteArrayOutputStream baos = new ByteArrayOutputStream();//新建一个字节数组输出流
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);//bitmap输出流
             byte[] buffer = baos.toByteArray();

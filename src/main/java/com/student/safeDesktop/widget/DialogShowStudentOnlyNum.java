@@ -24,7 +24,7 @@ public class DialogShowStudentOnlyNum extends FrameLayout implements OnClickList
 
     private TextView showStudentIdDialogDesc;
     
-    public DialogShowStudentOnlyNum(Activity context,String str)
+    public DialogShowStudentOnlyNum(Activity context,String message)
 	{
 		super(context);
 		
@@ -41,7 +41,7 @@ public class DialogShowStudentOnlyNum extends FrameLayout implements OnClickList
 	    
 	    showStudentIdDialogDesc = view.findViewById(R.id.show_student_id_dialog_desc);
 		
-	    showStudentIdDialogDesc.setText(str);
+	    showStudentIdDialogDesc.setText(message);
 
 	}
 	

@@ -137,13 +137,13 @@ public class DisableAppActivity extends AppCompatActivity {
         return appName;
     }
 
-    private Drawable getIcon(Context context, String packname){
+    private Drawable getIcon(Context context, String packageName){
         ApplicationInfo info=null;
         PackageManager pm=null;
         try {
              pm = context.getApplicationContext()
                     .getPackageManager();
-            info= pm.getApplicationInfo(packname, 0);
+            info= pm.getApplicationInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
         }
         return pm.getApplicationIcon(info);//得到图标信息
