@@ -139,7 +139,7 @@ public class Dialog_ShowQRCode extends Dialog implements View.OnClickListener, N
             case R.id.ivQrCode: {
                 // When online, a tap asks for a new code through a sticky event. When offline, the
                 // image stays tappable so the user can retry.
-                if (chargeNet()) {
+                if (checkNet()) {
                     EventBus.getDefault().postSticky(new BaseEvent("stop_restart_qr_code"));
                 } else {
                     ivQrCode.setEnabled(true);
@@ -253,7 +253,7 @@ public class Dialog_ShowQRCode extends Dialog implements View.OnClickListener, N
         Log.i("QRCode", "qrcode show()" + mActivity);
         // Showing the dialog always asks for a fresh code, or shows the disconnected image when
         // offline.
-        if (chargeNet()) {
+        if (checkNet()) {
             Log.e("safeLogin", "发送广播重新启动，qrcode show()");
             EventBus.getDefault().postSticky(new BaseEvent("stop_restart_qr_code"));
         } else {
@@ -266,7 +266,7 @@ public class Dialog_ShowQRCode extends Dialog implements View.OnClickListener, N
     /**
      * Returns true for any connected network type. When it returns false it also shows a toast.
      */
-    private Boolean chargeNet() {
+    private Boolean checkNet() {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         if (info != null && info.isConnected()) {
