@@ -180,7 +180,7 @@ public class OppoCustomizedUtil implements MobileControlDelegate {
         if (dpm.isDeviceOwnerApp("com.student.safeDesktop.client")) {
             // The wipe happens only when the client is device owner. Otherwise the call returns
             // silently.
-            dpm.wipeData(1);
+            dpm.wipeData(DevicePolicyManager.WIPE_EXTERNAL_STORAGE);
         }
     }
 
