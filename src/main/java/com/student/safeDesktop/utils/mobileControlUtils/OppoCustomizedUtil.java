@@ -363,8 +363,8 @@ public class OppoCustomizedUtil implements MobileControlDelegate {
             final Uri packageURI = Uri.fromFile(new File(path));
             mPackageManager.installPackage(packageURI, new IPackageManager.PackageInstallObserver() {
                 @Override
-                public void packageInstalled(String packageName, int i) {
-                    Log.e(TAG, "packageInstalled-->" + packageName+"i=>"+i);
+                public void packageInstalled(String packageName, int returnCode) {
+                    Log.e(TAG, "packageInstalled-->" + packageName+"i=>"+returnCode);
                 }
             }, installFlag, packageName);
         } catch (Exception e) {
@@ -417,8 +417,8 @@ public class OppoCustomizedUtil implements MobileControlDelegate {
     }
 
     @Override
-    public void addDisUninstallPackages(List<String> packageName) {
-        mPackageManager.addDisallowUninstallApps(packageName);
+    public void addDisUninstallPackages(List<String> packageNames) {
+        mPackageManager.addDisallowUninstallApps(packageNames);
     }
 
     @Override
