@@ -431,22 +431,22 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
      * 安装应用
      */
     @Override
-    public void installPackage(String name,String path,int start) {
-        // Only `name` reaches the SDK, as the package argument. path and start are not used.
-        installPackage(name);
+    public void installPackage(String path,String packageName,int installFlag) {
+        // Only path reaches the SDK; packageName and installFlag are not used.
+        installPackage(path);
     }
 
     /**
      *卸载应用
      */
     @Override
-    public void removePackage(String appName,int start) {
-        // start is not used. The SDK call gets false as its third argument.
-        uninstallPackage(appName,false);
+    public void removePackage(String packageName,int deleteFlag) {
+        // deleteFlag is not used. The SDK call gets false as its third argument.
+        uninstallPackage(packageName,false);
     }
 
     @Override
-    public void killApp(List<String> packageName) {
+    public void killApp(List<String> packageNames) {
     }
 
 
@@ -464,10 +464,10 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
      * 参数int:添加的为白名单
      */
     @Override
-    public void addCallPhoneWhiteList(List<String> packageNameList) {
+    public void addCallPhoneWhiteList(List<String> numbers) {
         // sysType 2 is the whitelist list, matching block pattern 2. Entries are appended to
         // whatever the list already holds.
-        addContactBlockNumberList(packageNameList,2);
+        addContactBlockNumberList(numbers,2);
     }
 
     /**
@@ -483,9 +483,9 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
      * 移除拨打电话白名单
      */
     @Override
-    public void removeCallPhoneWhiteList(List<String> packageNameList) {
+    public void removeCallPhoneWhiteList(List<String> numbers) {
         // Removes only the given numbers from the sysType 2 list.
-        removeContactBlockNumberList(packageNameList,2);
+        removeContactBlockNumberList(numbers,2);
     }
 
     /**
@@ -812,21 +812,21 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
 
     /**
      * 安装应用
-     * @param packageName
+     * @param apkPath
      * @return
      */
-    private void installPackage(String packageName){
-        devicePackageManager.installPackage(admin,packageName);
+    private void installPackage(String apkPath){
+        devicePackageManager.installPackage(admin,apkPath);
     }
 
     /**
      * 卸载应用
      * @param packageName
-     * @param pa
+     * @param keepData
      * @return
      */
-    private void uninstallPackage(String packageName,boolean pa){
-        devicePackageManager.uninstallPackage(admin,packageName,pa);
+    private void uninstallPackage(String packageName,boolean keepData){
+        devicePackageManager.uninstallPackage(admin,packageName,keepData);
     }
 
     /**
@@ -1398,11 +1398,11 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
 
     /**
      * 判断是否在黑名单中
-     * @param ssids
+     * @param ssid
      * @return
      */
-    private boolean isBlackListedSSID(String ssids){
-        return deviceConnectivityManager.isBlackListedSSID(admin,ssids);
+    private boolean isBlackListedSSID(String ssid){
+        return deviceConnectivityManager.isBlackListedSSID(admin,ssid);
     }
 
     /**
@@ -1511,11 +1511,11 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
 
     /**
      * 判断是否在白名单中
-     * @param BluetoothDevices
+     * @param bluetoothDevice
      * @return
      */
-    private boolean isWhiteListedDevice(String BluetoothDevices){
-        return deviceConnectivityManager.isWhiteListedDevice(admin,BluetoothDevices);
+    private boolean isWhiteListedDevice(String bluetoothDevice){
+        return deviceConnectivityManager.isWhiteListedDevice(admin,bluetoothDevice);
     }
 
     /**
@@ -1813,11 +1813,11 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
 
     /**
      * 设置麦克风状态
-     * @param disableMircophone
+     * @param disableMicrophone
      * @return
      */
-    private boolean setMicrophoneDisabled(boolean disableMircophone){
-        return deviceRestrictionManager.setMicrophoneDisabled(admin,disableMircophone);
+    private boolean setMicrophoneDisabled(boolean disableMicrophone){
+        return deviceRestrictionManager.setMicrophoneDisabled(admin,disableMicrophone);
     }
 
     /**
@@ -1831,13 +1831,13 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
 
     /**
      * 设置默认Launcher程序
-     * @param admin
+     * @param launcher
      * @return
      */
-    private boolean setDefaultLauncher(ComponentName admin){
-        // The parameter shadows the field. this.admin is the calling administrator and the
-        // parameter is the component to become launcher, so both arguments must keep this order.
-        return  deviceControlerManager.setDefaultLauncher(this.admin,admin);}
+    private boolean setDefaultLauncher(ComponentName launcher){
+        // admin is the calling administrator and the parameter is the component to become
+        // launcher, so both arguments must keep this order.
+        return  deviceControlerManager.setDefaultLauncher(admin,launcher);}
 
     /**
      * 清除默认Launcher程序
@@ -1891,12 +1891,12 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
 
     /**
      * 禁用修改时间
-     * @param isModifyTime
+     * @param disabled
      */
-    private void setTimeAndDateSetDisabled(boolean isModifyTime){
+    private void setTimeAndDateSetDisabled(boolean disabled){
         // true blocks manual date/time changes. setDeviceAdmin turns this on and disableModifyTime
         // can switch it either way.
-        deviceSettingsManager.setTimeAndDateSetDisabled(admin,isModifyTime);
+        deviceSettingsManager.setTimeAndDateSetDisabled(admin,disabled);
     }
 
     /**
@@ -2589,20 +2589,20 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
 
     /**
      * 黑/白名单 false:屏蔽/限制
-     * @param isSlot1
+     * @param admin
      * @param blockSmsState
      */
-    private void setSecondaryCardSmsBlock(ComponentName isSlot1,boolean blockSmsState){
-        devicePhoneManager.setSecondaryCardSmsBlock(isSlot1,blockSmsState);
+    private void setSecondaryCardSmsBlock(ComponentName admin,boolean blockSmsState){
+        devicePhoneManager.setSecondaryCardSmsBlock(admin,blockSmsState);
     }
 
     /**
      * 设置 黑白名单
-     * @param isSlot1
-     * @param smsList
+     * @param admin
+     * @param messageLimit
      */
-    private void setSecondarySmsLimitation(ComponentName isSlot1,int smsList){
-        devicePhoneManager.setSecondarySmsLimitation(isSlot1,smsList);
+    private void setSecondarySmsLimitation(ComponentName admin,int messageLimit){
+        devicePhoneManager.setSecondarySmsLimitation(admin,messageLimit);
     }
 
     /**
@@ -2667,11 +2667,11 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
 
     /**
      * 获取Apn信息
-     * @param policy
+     * @param apnID
      * @return
      */
-    private Map getApnInfo(String policy){
-        return deviceNetworkManager.getApnInfo(admin,policy);
+    private Map getApnInfo(String apnID){
+        return deviceNetworkManager.getApnInfo(admin,apnID);
     }
 
     /**
@@ -2734,11 +2734,11 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
 
     /**
      * 移除VPN策略
-     * @param packageName
+     * @param profileName
      * @return
      */
-    private  boolean deleteVpnProfile(String packageName){
-        return deviceVpnManager.deleteVpnProfile(admin,packageName);
+    private  boolean deleteVpnProfile(String profileName){
+        return deviceVpnManager.deleteVpnProfile(admin,profileName);
     }
 
     /**
@@ -2752,11 +2752,11 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
 
     /**
      * 获取VPN策略
-     * @param packageName
+     * @param profileName
      * @return
      */
-    private DeviceVpnProfile getVpnProfile(String packageName){
-        return deviceVpnManager.getVpnProfile(admin,packageName);
+    private DeviceVpnProfile getVpnProfile(String profileName){
+        return deviceVpnManager.getVpnProfile(admin,profileName);
     }
 
     /**
