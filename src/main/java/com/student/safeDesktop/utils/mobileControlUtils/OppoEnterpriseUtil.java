@@ -32,7 +32,7 @@ import java.util.Map;
  * Singleton adapter from the MobileControlDelegate calls to the enterprise SDK managers. Almost
  * every SDK call passes the `admin` component as the calling administrator, so `admin` must
  * resolve to the receiver the device policy was granted to. Public methods translate the
- * interface's isStart flags and codes into SDK arguments. Private helpers below are thin
+ * interface's flags and codes into SDK arguments. Private helpers below are thin
  * one-to-one pass-throughs.
  */
 public class OppoEnterpriseUtil implements MobileControlDelegate {
@@ -111,7 +111,7 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
         addPersistentApp(list);
         ignoringBatteryOptimizations("com.student.safeDesktop.client");
         setDeviceAdmin(admin);
-        // isStart is ignored by setDefaultLauncher(ComponentName, boolean).
+        // takeOverHome is ignored by setDefaultLauncher(ComponentName, boolean).
         setDefaultLauncher(new ComponentName("com.student.safeDesktop.client", "com.student.safeDesktop.Launcher"), false);
         disableMultiUserMode(true);
         disableSafeMode(true);
@@ -189,8 +189,8 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
      * 绑定launcher应用（可进行锁定/解锁功能）
      */
     @Override
-    public void setDefaultLauncher(ComponentName componentName,boolean isStart) {
-        // isStart is ignored. The one-argument overload is called with the component to become
+    public void setDefaultLauncher(ComponentName componentName,boolean takeOverHome) {
+        // takeOverHome is ignored. The one-argument overload is called with the component to become
         // launcher, and this.admin is passed as the caller.
         setDefaultLauncher(componentName);
     }
@@ -199,8 +199,8 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
      * 清后台
      */
     @Override
-    public void clearRecentTask(boolean isStart) {
-        // isStart is ignored. Every call cleans background processes.
+    public void clearRecentTask(boolean isClearEmbedApp) {
+        // isClearEmbedApp is ignored. Every call cleans background processes.
         cleanBackgroundProcess(admin);
     }
 
@@ -208,50 +208,50 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
      * 禁用下拉框
      */
     @Override
-    public void disableStatusBarExpand(boolean isStart) {
-        // isStart == true disables the pull-down panel, and false re-enables it. The same
+    public void disableStatusBarExpand(boolean disable) {
+        // disable == true disables the pull-down panel, and false re-enables it. The same
         // convention holds for the button, USB and debug toggles below.
-        setStatusBarExpandPanelDisabled(isStart);
+        setStatusBarExpandPanelDisabled(disable);
     }
 
     /**
      * 禁用任务键
      */
     @Override
-    public void disableTaskButton(boolean isStart) {
-        setTaskButtonDisabled(isStart);
+    public void disableTaskButton(boolean disable) {
+        setTaskButtonDisabled(disable);
     }
 
     /**
      * 禁用Home建
      */
     @Override
-    public void disableHomeButton(boolean isStart) {
-        setHomeButtonDisabled(isStart);
+    public void disableHomeButton(boolean disable) {
+        setHomeButtonDisabled(disable);
     }
 
     /**
      * 禁用返回键
      */
     @Override
-    public void disableBackButton(boolean isStart) {
-        setBackButtonDisabled(isStart);
+    public void disableBackButton(boolean disable) {
+        setBackButtonDisabled(disable);
     }
 
     /**
      * 禁用UsbTransfer
      */
     @Override
-    public void disableUsbTransfer(boolean isStart) {
-        setUSBDataDisabled(isStart);
+    public void disableUsbTransfer(boolean disable) {
+        setUSBDataDisabled(disable);
     }
 
     /**
      * 禁用Debug
      */
     @Override
-    public void disableUsbDebug(boolean isStart) {
-        setAdbDisabled(isStart);
+    public void disableUsbDebug(boolean disable) {
+        setAdbDisabled(disable);
     }
 
     //省略MENU键
@@ -261,41 +261,41 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
      * 禁止工厂重置
      */
     @Override
-    public void disableRestoreFactory(boolean isStart){
-        setRestoreFactoryDisabled(isStart);
+    public void disableRestoreFactory(boolean disable){
+        setRestoreFactoryDisabled(disable);
     }
 
     /**
      * 禁止安全模式
      */
     @Override
-    public void disableSafeMode(boolean isStart) {
-        setSafeModeDisabled(isStart);
+    public void disableSafeMode(boolean disable) {
+        setSafeModeDisabled(disable);
     }
 
     /**
      * 禁用Vpn
      */
     @Override
-    public void disableVpn(boolean isStart) {
-        setVpnDisabled(isStart);
+    public void disableVpn(boolean disable) {
+        setVpnDisabled(disable);
     }
 
     /**
      * 禁止系统更新
      */
     @Override
-    public void disableSystemUpdate(boolean isStart) {
-        // Maps isStart true to policy 0 and false to policy 1.
-        setSystemUpdatePolicies(isStart?0:1);
+    public void disableSystemUpdate(boolean disable) {
+        // Maps disable true to policy 0 and false to policy 1.
+        setSystemUpdatePolicies(disable?0:1);
     }
 
     /**
      * 禁用Wifi
      */
     @Override
-    public void disableWifi(boolean isStart) {
-        setWifiDisabled(isStart);
+    public void disableWifi(boolean disable) {
+        setWifiDisabled(disable);
     }
 
     //******************************************************硬件控制************************************************//
@@ -303,10 +303,10 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
      * 禁用Location
      */
     @Override
-    public void disableLocation(boolean isStart) {
-        // isStart == true disables location. loginSuccess and clearSetting call
+    public void disableLocation(boolean disable) {
+        // disable == true disables location. loginSuccess and clearSetting call
         // setGPSDisabled(false) directly to keep it enabled.
-        setGPSDisabled(isStart);
+        setGPSDisabled(disable);
 
     }
 
@@ -352,10 +352,10 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
      * 禁用系统时间更改
      */
     @Override
-    public void disableModifyTime(boolean isStart) {
+    public void disableModifyTime(boolean disable) {
         // Same SDK switch that setDeviceAdmin turns on during login. Passing false here lifts that
         // lock.
-        setTimeAndDateSetDisabled(isStart);
+        setTimeAndDateSetDisabled(disable);
     }
 
     //******************************************************应用管理************************************************//
@@ -578,12 +578,12 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
     }
 
     @Override
-    public void disableHardRestoreFactory(boolean isStart){
+    public void disableHardRestoreFactory(boolean disable){
 
     }
 
     @Override
-    public void disableMenuButton(boolean isStart){
+    public void disableMenuButton(boolean disable){
 
     }
 
@@ -592,7 +592,7 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
     }
 
     @Override
-    public void disableMultiUserMode(boolean isStart){
+    public void disableMultiUserMode(boolean disable){
 
     }
 
@@ -616,12 +616,12 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
     }
 
     @Override
-    public  void setSMSDisabled(boolean isStart){
+    public  void setSMSDisabled(boolean disable){
         if(isBanned())return;
         // Skips the SDK write when the current state already equals the request, so repeated calls
         // with the same flag make only one read each.
-        if(deviceRestrictionManager.isMmsDisabled(admin)==isStart)return;
-        deviceRestrictionManager.setMmsDisabled(admin,isStart);
+        if(deviceRestrictionManager.isMmsDisabled(admin)==disable)return;
+        deviceRestrictionManager.setMmsDisabled(admin,disable);
     }
 
     //*******************************************操作函数****************************************************//
@@ -1229,8 +1229,8 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
     /**
      * 设置静音
      */
-    public boolean setVolumeMuted(boolean isStart){
-        return deviceSettingsManager.setVolumeMuted(admin,isStart);
+    public boolean setVolumeMuted(boolean muted){
+        return deviceSettingsManager.setVolumeMuted(admin,muted);
     }
 
     /**
@@ -2707,10 +2707,10 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
 
     /**
      * 禁止Vpn
-     * @param isStart
+     * @param disable
      */
-    private void setVpnDisabled(boolean isStart){
-        deviceVpnManager.setVpnDisabled(admin,isStart);
+    private void setVpnDisabled(boolean disable){
+        deviceVpnManager.setVpnDisabled(admin,disable);
     }
 
     /**
