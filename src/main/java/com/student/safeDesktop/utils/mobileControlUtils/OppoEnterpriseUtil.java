@@ -1052,8 +1052,7 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
         // Reads the ROM version property through a shell command. The second argument false is
         // passed to ShellUtil unchanged. The result is whatever the command printed in
         // responseMsg, with no trimming or parsing.
-        String colorOsVersion = ShellUtil.execCommand("getprop ro.build.version.opporom", false).responseMsg;
-        return colorOsVersion;
+        return ShellUtil.execCommand("getprop ro.build.version.opporom", false).responseMsg;
     }
 
     /**
@@ -1589,8 +1588,7 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
      */
     public String getDevicePosition() {
         // The SDK's position string is returned as given. Callers parse it as JSON.
-        String JsonString = deviceConnectivityManager.getDevicePosition(admin);
-        return JsonString;
+        return deviceConnectivityManager.getDevicePosition(admin);
     }
 
 
