@@ -1179,21 +1179,21 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
 
     /**
      * 允许无障碍调试应用
-     * @param className
+     * @param service
      * @return
      */
-    private void enableAccessibilityService(ComponentName className){
-        deviceControlerManager.enableAccessibilityService(admin,className);
+    private void enableAccessibilityService(ComponentName service){
+        deviceControlerManager.enableAccessibilityService(admin,service);
     }
 
     /**
      * 禁用浮框
-     * @param className
+     * @param componentName
      * @param packageName
      * @return
      */
-    private void disallowDrawOverlays(ComponentName className,String packageName){
-        deviceApplicationManager.disallowDrawOverlays(className,packageName);
+    private void disallowDrawOverlays(ComponentName componentName,String packageName){
+        deviceApplicationManager.disallowDrawOverlays(componentName,packageName);
     }
 
     /**
@@ -1907,11 +1907,11 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
 
     /**
      * 设置系统时间
-     * @param mills
+     * @param millis
      * @return
      */
-    private boolean setSysTime(long mills){
-        return deviceControlerManager.setSysTime(admin,mills);
+    private boolean setSysTime(long millis){
+        return deviceControlerManager.setSysTime(admin,millis);
     }
 
     /**
@@ -2119,11 +2119,11 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
 
     /**
      * 获取是否禁用热点
-     * @param mContext
+     * @param context
      * @return
      */
-    private boolean getTetherEnable(Context mContext){
-        return deviceSettingsManager.getTetherEnable(mContext);
+    private boolean getTetherEnable(Context context){
+        return deviceSettingsManager.getTetherEnable(context);
     }
 
     /**
@@ -2415,18 +2415,18 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
 
     /**
      * 禁止呼出
-     * @param outGoing
+     * @param disabled
      */
-    private void setVoiceOutgoingDisable(boolean outGoing){
-        deviceRestrictionManager.setVoiceOutgoingDisable(admin,outGoing);
+    private void setVoiceOutgoingDisable(boolean disabled){
+        deviceRestrictionManager.setVoiceOutgoingDisable(admin,disabled);
     }
 
     /**
      * 禁止呼入
-     * @param incomeCall
+     * @param disabled
      */
-    private void setVoiceIncomingDisable(boolean incomeCall){
-        deviceRestrictionManager.setVoiceIncomingDisable(admin,incomeCall);
+    private void setVoiceIncomingDisable(boolean disabled){
+        deviceRestrictionManager.setVoiceIncomingDisable(admin,disabled);
     }
 
     /**
@@ -2880,10 +2880,10 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
 
     /**
      * 获取语音策略
-     * @param mAdminName
+     * @param admin
      * @return
      */
-    private int getVoicePolicies(ComponentName mAdminName){
+    private int getVoicePolicies(ComponentName admin){
         return 1;
     }
 
