@@ -88,54 +88,54 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
     /**
      * 清除最近任务（仅定制版本）
      *
-     * @param enabled
+     * @param isClearEmbedApp
      */
     @Override
-    public void clearRecentTask(boolean enabled) {
+    public void clearRecentTask(boolean isClearEmbedApp) {
         clearAllTask();
     }
     /**
      * 是否可以收起网络和状态栏面板
      * 禁用该功能不能启动系统设置
      *
-     * @param enabled true 禁用该功能 false 恢复默认
+     * @param disable true 禁用该功能 false 恢复默认
      */
     @Override
-    public void disableStatusBarExpand(boolean enabled) {
+    public void disableStatusBarExpand(boolean disable) {
         // setRestriction also skips this key on customized builds.
         if(!isCustomization())
-            setRestriction("disallow_status_bar",enabled);
+            setRestriction("disallow_status_bar",disable);
     }
     /**
      * 是否可以恢复出厂设置
      *
-     * @param enabled true 禁用该功能 false 恢复默认
+     * @param disable true 禁用该功能 false 恢复默认
      */
     @Override
-    public void disableRestoreFactory(boolean enabled) {
+    public void disableRestoreFactory(boolean disable) {
         if(!isCustomization())
-            setRestriction("disallow_factoryreset",enabled);
+            setRestriction("disallow_factoryreset",disable);
     }
     /**
      * 禁用该功能，安全模式失效
      *
-     * @param enabled true 禁用该功能 false 恢复默认
+     * @param disable true 禁用该功能 false 恢复默认
      */
     @Override
-    public void disableSafeMode(boolean enabled) {
+    public void disableSafeMode(boolean disable) {
         if(!isCustomization())
-            setRestriction("disallow_safe_mode",enabled);
+            setRestriction("disallow_safe_mode",disable);
     }
     /**
      * 是否可以修改VPN设置
      *
-     * @param enabled true 禁用该功能 false 恢复默认
+     * @param disable true 禁用该功能 false 恢复默认
      */
     @Override
-    public void disableVpn(boolean enabled) {
+    public void disableVpn(boolean disable) {
         // Unlike the three restrictions above, this one and disableModifyTime apply on both build
         // types.
-        setRestriction("disallow_vpn",enabled);
+        setRestriction("disallow_vpn",disable);
     }
     /**
      * 设置GPS控制状态
@@ -152,11 +152,11 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
     /**
      * 设置修改时间功能是否开启
      *
-     * @param enabled true 禁用该功能 false 恢复默认
+     * @param disable true 禁用该功能 false 恢复默认
      */
     @Override
-    public void disableModifyTime(boolean enabled) {
-        setRestriction("disallow_timeset",enabled);
+    public void disableModifyTime(boolean disable) {
+        setRestriction("disallow_timeset",disable);
     }
     /**
      * 禁用的后台程序（黑名单）
@@ -317,23 +317,23 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
      * 不支持
      * 禁用/启用蓝牙功能
      *
-     * @param enabled 禁用该功能 true 禁用该功能 false 解锁该功能
+     * @param disable 禁用该功能 true 禁用该功能 false 解锁该功能
      */
     @Override
-    public void setBluetoothDisabled(boolean enabled) {
+    public void setBluetoothDisabled(boolean disable) {
     }
     /**
      * 设置短信权限 禁用/启用
      *
-     * @param enabled true 禁用该功能 false 解锁该功能
+     * @param disable true 禁用该功能 false 解锁该功能
      */
     @Override
-    public void setSMSDisabled(boolean enabled) {
+    public void setSMSDisabled(boolean disable) {
         try {
             if (isCustomization()) {
                 return;
             }
-            if (enabled) {
+            if (disable) {
                 // Shift binds tighter than |, so this is 1 | 2 = 3, with both low bits set.
                 // Passing 0 clears them.
                 mPhoneManager.controlSMS(1 | 1 << 1);
@@ -1598,9 +1598,9 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
      * 不支持
      * 启用/关闭 设置中的白名单功能
      *
-     * @param isDisable true 启用 false 关闭
+     * @param enable true 启用 false 关闭
      */
-    public void enableApplicationWhiteList(boolean isDisable) {
+    public void enableApplicationWhiteList(boolean enable) {
 
     }
 
