@@ -68,19 +68,19 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
     /**
      * 不支持
      *
-     * @param extralauncher
+     * @param networkName
      */
     @Override
-    public void addNetworkBlackList(ArrayList<String> extralauncher) {
+    public void addNetworkBlackList(ArrayList<String> networkName) {
     }
     /**
      * 设置默认桌面为本应用
      *
      * @param componentName
-     * @param b
+     * @param takeOverHome
      **/
     @Override
-    public void setDefaultLauncher(ComponentName componentName, boolean b) {
+    public void setDefaultLauncher(ComponentName componentName, boolean takeOverHome) {
         // Both arguments are ignored. This always makes this app's own package the default home,
         // and only on non-customized builds (see setDefaultHome).
         setDefaultHome(BaseApplicationLike.getInstanceContext().getPackageName());
@@ -140,11 +140,11 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
     /**
      * 设置GPS控制状态
      *
-     * @param not_needed
-     * @param flag
+     * @param onOrOff
+     * @param lockValue
      */
     @Override
-    public void turnOnGps(boolean not_needed, boolean flag) {
+    public void turnOnGps(boolean onOrOff, boolean lockValue) {
         // Both arguments are ignored. The same control status value 2 is written for "gps_state"
         // on every call.
         changeStatus("gps_state", 2);
@@ -193,34 +193,34 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
     /**
      * 安装应用程序
      *
-     * @param filePath 应用程序路径
-     * @param flag
+     * @param path 应用程序路径
+     * @param packageName
      */
     @Override
-    public void installPackage(String filePath, String flag, int id) {
-        // id is not used.
-        installPackage(filePath, flag);
+    public void installPackage(String path, String packageName, int installFlag) {
+        // installFlag is not used.
+        installPackage(path, packageName);
     }
 
     /**
      * 卸载应用程序
      *
-     * @param filePath 应用程序包名
-     * @param flag
+     * @param packageName 应用程序包名
+     * @param deleteFlag
      */
     @Override
-    public void removePackage(String filePath, int flag) {
-        // flag is accepted, but deletePackage does not forward it to the SDK.
-        deletePackage(filePath, flag);
+    public void removePackage(String packageName, int deleteFlag) {
+        // deleteFlag is accepted, but deletePackage does not forward it to the SDK.
+        deletePackage(packageName, deleteFlag);
     }
     /**
      * 关闭指定应用程序（仅定制版本）
      *
-     * @param appName 应用程序包名
+     * @param packageNames 应用程序包名
      */
     @Override
-    public void killApp(List<String> appName) {
-        killProcess(appName);
+    public void killApp(List<String> packageNames) {
+        killProcess(packageNames);
     }
     /**
      * 设置通电话权限
@@ -534,15 +534,15 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
     /**
      * 设置默认桌面
      *
-     * @param methodName 桌面包名
+     * @param packageName 桌面包名
      */
-    public void setDefaultHome(String methodName) {
+    public void setDefaultHome(String packageName) {
         LogUtils.i("setDefaultHome","设置默认桌面");
         try {
             // Only non-customized builds change the default home. On customized builds this logs
             // and returns.
             if(!isCustomization()) {
-                mDeviceManager.setDefaultHome(methodName);
+                mDeviceManager.setDefaultHome(packageName);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -745,12 +745,12 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
      * @param pkgUri           安装包路径
      * @param filePath         文件路径（可选）
      * @param isAllowedCurrent
-     * @param permissionProxy  安装结果回调
+     * @param observer  安装结果回调
      */
-    public void installPackage(String pkgUri, String filePath, boolean isAllowedCurrent, ApplicationManager.ApplicationInstallObserver permissionProxy) {
+    public void installPackage(String pkgUri, String filePath, boolean isAllowedCurrent, ApplicationManager.ApplicationInstallObserver observer) {
         try {
             // Passes myUserId with no build-type check, unlike the two-argument installPackage.
-            mApplicationManager.installPackage(pkgUri, filePath, isAllowedCurrent, permissionProxy, myUserId);
+            mApplicationManager.installPackage(pkgUri, filePath, isAllowedCurrent, observer, myUserId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -772,11 +772,11 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
      *
      * @param pkgName         包名
      * @param isAllowedOnce
-     * @param permissionProxy 卸载结果回调
+     * @param observer 卸载结果回调
      */
-    public void deletePackage(String pkgName, boolean isAllowedOnce, ApplicationManager.ApplicationDeleteObserver permissionProxy) {
+    public void deletePackage(String pkgName, boolean isAllowedOnce, ApplicationManager.ApplicationDeleteObserver observer) {
         try {
-            mApplicationManager.deletePackage(pkgName, isAllowedOnce, permissionProxy, myUserId);
+            mApplicationManager.deletePackage(pkgName, isAllowedOnce, observer, myUserId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -887,21 +887,21 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
     /**
      * 设置设备管理员
      * 定制版本中设置为设备拥有者
-     * @param mAdmin  组件名
+     * @param admin  组件名
      * @return
      */
     @Override
-    public boolean setDeviceAdmin(ComponentName mAdmin) {
+    public boolean setDeviceAdmin(ComponentName admin) {
         try {
             if(!isCustomization()){
                 // The app's settings are applied before admin rights are requested. A failure
                 // there is swallowed, so the admin request still proceeds. The value 29 is passed
                 // to the SDK unchanged.
                 setApplicationSettings("com.student.safeDesktop.client",29); //设置app权限
-                return mApplicationManager.setDeviceAdmin(mAdmin, myUserId);
+                return mApplicationManager.setDeviceAdmin(admin, myUserId);
             }else{
                 // Customized builds make the component device owner rather than device admin.
-                return mApplicationManager.setDeviceOwner(mAdmin, myUserId);
+                return mApplicationManager.setDeviceOwner(admin, myUserId);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -913,9 +913,9 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
      * 移除设备管理员
      */
     @Override
-    public void removeDeviceAdmin(ComponentName mAdmin) {
+    public void removeDeviceAdmin(ComponentName admin) {
         try {
-            mApplicationManager.removeDeviceAdmin(mAdmin, myUserId);
+            mApplicationManager.removeDeviceAdmin(admin, myUserId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -948,12 +948,12 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
     /**
      * 设置设备拥有者
      *
-     * @param mAdmin 组件名
+     * @param admin 组件名
      * @return boolean 是
      */
-    public boolean setDeviceOwner(ComponentName mAdmin) {
+    public boolean setDeviceOwner(ComponentName admin) {
         try {
-            return mApplicationManager.setDeviceOwner(mAdmin, myUserId);
+            return mApplicationManager.setDeviceOwner(admin, myUserId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1162,11 +1162,11 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
     /**
      * 设置浏览器限制
      *
-     * @param choose  限制模式
+     * @param mode  限制模式
      */
-    public void setBrowserRestriction(int choose) {
+    public void setBrowserRestriction(int mode) {
         try {
-            mDeviceManager.setBrowserRestriction(choose, myUserId);
+            mDeviceManager.setBrowserRestriction(mode, myUserId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1240,13 +1240,13 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
 
     /**
      * 设置Wifi连接限制
-     * @param choose 0 表示系统默认,1 表示不许连接,2 表示仅数据（Settings中不能改变连接状态）
+     * @param mode 0 表示系统默认,1 表示不许连接,2 表示仅数据（Settings中不能改变连接状态）
      */
-    public void setWifiConnRestriction(int choose) {
+    public void setWifiConnRestriction(int mode) {
         try {
-            // The choose values documented above are passed through unchanged, together with
+            // The mode values documented above are passed through unchanged, together with
             // myUserId.
-            mDeviceManager.setWifiConnRestriction(choose, myUserId);
+            mDeviceManager.setWifiConnRestriction(mode, myUserId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1377,12 +1377,12 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
     /**
      * 设置控制状态
      *
-     * @param state     控制种类
-     * @param flag   控制状态
+     * @param key     控制种类
+     * @param status   控制状态
      */
-    public void changeStatus(String state, int flag) {
+    public void changeStatus(String key, int status) {
         try {
-            mRestrictionsManager.setControlStatus(state, flag, myUserId);
+            mRestrictionsManager.setControlStatus(key, status, myUserId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1390,13 +1390,13 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
     /**
      * 获取控制状态
      *
-     * @param state      种类
+     * @param key      种类
      * @return 控制状态
      */
-    public int getControlStatus(String state) {
+    public int getControlStatus(String key) {
         try {
             // Returns 0 on failure, the same as a real status of 0.
-            return mRestrictionsManager.getControlStatus(state, myUserId);
+            return mRestrictionsManager.getControlStatus(key, myUserId);
         } catch (Exception e) {
             e.printStackTrace();
         }
