@@ -187,7 +187,7 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
     @Override
     public void removeDisableAppList(List<String> appList) {
         // The argument is not consulted; the whole list is cleared.
-        getInstance().setDisallowedRunningAppList(null);
+        setDisallowedRunningAppList(null);
     }
 
     /**
@@ -519,8 +519,7 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
         try {
             // Takes the part before the first dot and strips every V or v. For example,
             // "V12.0.3.0.QJACNXM" gives "V12", which becomes 12.
-            String MIUIVersion = Build.VERSION.INCREMENTAL.split("\\.")[0].replaceAll("V", "").replaceAll("v", "");
-            return Integer.parseInt(MIUIVersion);
+            return Integer.parseInt(Build.VERSION.INCREMENTAL.split("\\.")[0].replaceAll("V", "").replaceAll("v", ""));
         } catch (Exception e) {
             e.printStackTrace();
             // Reached when that part is not a plain integer. This includes an empty INCREMENTAL,
