@@ -1296,8 +1296,8 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
     /**
      * 后台保持Wifi开启
      */
-    private boolean setWifiInBackground(boolean isStart){
-        return deviceRestrictionManager.setWifiInBackground(admin,isStart);
+    private boolean setWifiInBackground(boolean enabled){
+        return deviceRestrictionManager.setWifiInBackground(admin,enabled);
     }
 
     /**
@@ -2431,33 +2431,33 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
 
     /**
      * 限制卡1拨打电话
-     * @param isStart
-     * @param status
+     * @param isOutgoing
+     * @param limit
      * @return
      */
-    private boolean setPhoneCallLimitation(boolean isStart,int status){
-        // isStart and status are handed to the SDK unchanged. getPhoneCallLimitation and
-        // removePhoneCallLimitation take the same isStart flag.
-        return devicePhoneManager.setPhoneCallLimitation(admin,isStart,status);
+    private boolean setPhoneCallLimitation(boolean isOutgoing,int limit){
+        // isOutgoing and limit are handed to the SDK unchanged. getPhoneCallLimitation and
+        // removePhoneCallLimitation take the same isOutgoing flag.
+        return devicePhoneManager.setPhoneCallLimitation(admin,isOutgoing,limit);
     }
 
 
     /**
      * 获取卡拨打电话限制状态
-     * @param isStart
+     * @param isOutgoing
      * @return
      */
-    private int getPhoneCallLimitation(boolean isStart){
-        return devicePhoneManager.getPhoneCallLimitation(admin,isStart);
+    private int getPhoneCallLimitation(boolean isOutgoing){
+        return devicePhoneManager.getPhoneCallLimitation(admin,isOutgoing);
     }
 
     /**
      * 解除卡1拨打限制
-     * @param isStart
+     * @param isOutgoing
      * @return
      */
-    private boolean removePhoneCallLimitation(boolean isStart){
-        return devicePhoneManager.removePhoneCallLimitation(admin,isStart);
+    private boolean removePhoneCallLimitation(boolean isOutgoing){
+        return devicePhoneManager.removePhoneCallLimitation(admin,isOutgoing);
     }
 
 
@@ -2777,45 +2777,45 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
 
     /**
      * 设置网络管理策略
-     * @param network
+     * @param mode
      * @return
      */
-    private void setNetworkRestriction(int network){
-        // The network argument selects the restriction mode. addNetworkBlackList sets it to 1
+    private void setNetworkRestriction(int mode){
+        // The mode argument selects the restriction mode. addNetworkBlackList sets it to 1
         // before adding keywords under the same mode.
-        deviceNetworkManager.setNetworkRestriction(admin,network);
+        deviceNetworkManager.setNetworkRestriction(admin,mode);
     }
 
     /**
      * 添加设备可访问互联网关键词
-     * @param network
+     * @param mode
      * @param domainNames
      * @return
      */
-    private void addNetworkRestriction(int network,List<String> domainNames){
-        // domainNames are appended under mode `network`. The mode must match the one set through
+    private void addNetworkRestriction(int mode,List<String> domainNames){
+        // domainNames are appended under `mode`. The mode must match the one set through
         // setNetworkRestriction for the entries to belong to it.
-        deviceNetworkManager.addNetworkRestriction(admin,network,domainNames);
+        deviceNetworkManager.addNetworkRestriction(admin,mode,domainNames);
     }
 
     /**
      * 移除设备可访问互联网关键词
-     * @param network
+     * @param mode
      * @param domainNames
      * @return
      */
-    private void removeNetworkRestriction(int network,List<String> domainNames){
-        deviceNetworkManager.removeNetworkRestriction(admin,network,domainNames);
+    private void removeNetworkRestriction(int mode,List<String> domainNames){
+        deviceNetworkManager.removeNetworkRestriction(admin,mode,domainNames);
     }
 
     /**
      * 清空网络策略
-     * @param network
+     * @param mode
      * @return
      */
-    private void removeNetworkRestrictionAll(int network){
+    private void removeNetworkRestrictionAll(int mode){
         // Clears every keyword stored under the given mode.
-        deviceNetworkManager.removeNetworkRestrictionAll(admin,network);
+        deviceNetworkManager.removeNetworkRestrictionAll(admin,mode);
     }
 
     /**
