@@ -21,7 +21,7 @@ public class PhoneManager {
     public int endCalls;
     public List<String> smsBlackList = new ArrayList<>();
     public List<String> smsWhiteList = new ArrayList<>();
-    public List callBlackList = new ArrayList();
+    public List<String> callBlackList = new ArrayList<>();
     private List<String> callWhiteList = new ArrayList<>();
     /** IMEI per SIM slot, as the device reports it. */
     public final Map<Integer, String> imei = new HashMap<>();
@@ -49,7 +49,7 @@ public class PhoneManager {
 
     public int getPhoneCallStatus() { return phoneCallStatus; }
 
-    public void setCallBlackList(List list) { callBlackList = list == null ? new ArrayList() : new ArrayList(list); }
+    public void setCallBlackList(List<String> list) { callBlackList = ApplicationManager.copy(list); }
 
     public List<String> getCallBlackList() { return ApplicationManager.copy(callBlackList); }
 

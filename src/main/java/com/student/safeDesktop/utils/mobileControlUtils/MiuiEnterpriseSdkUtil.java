@@ -452,7 +452,7 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
      *
      * @param blackList 电话号码黑名单
      */
-    public void setCallBlackList(List blackList) {
+    public void setCallBlackList(List<String> blackList) {
         try {
             mPhoneManager.setCallBlackList(blackList);
         } catch (Exception e) {

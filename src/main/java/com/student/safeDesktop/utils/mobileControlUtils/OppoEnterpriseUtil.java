@@ -2632,7 +2632,7 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
      * @param apn
      * @return
      */
-    private void addApn(Map apn){
+    private void addApn(Map<String, String> apn){
         deviceNetworkManager.addApn(admin,apn);
     }
 
@@ -2650,7 +2650,7 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
      * @param apnID
      * @return
      */
-    private void updateApn(Map apn,String apnID){
+    private void updateApn(Map<String, String> apn,String apnID){
         deviceNetworkManager.updateApn(admin,apn,apnID);
     }
 
@@ -2659,7 +2659,7 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
      * @param map
      * @return
      */
-    private List queryApn(Map map){
+    private List<String> queryApn(Map<String, String> map){
         return deviceNetworkManager.queryApn(admin,map);
     }
 
@@ -2668,7 +2668,7 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
      * @param apnID
      * @return
      */
-    private Map getApnInfo(String apnID){
+    private Map<String, String> getApnInfo(String apnID){
         return deviceNetworkManager.getApnInfo(admin,apnID);
     }
 
