@@ -462,15 +462,15 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
     /**
      * 禁用/启用状态栏（需为设备拥有者）
      *
-     * @param flag 禁用/可用
+     * @param disabled 禁用/可用
      */
-    public void setStatusBarDisabled(boolean flag) {
+    public void setStatusBarDisabled(boolean disabled) {
         try {
             // DevicePolicyManager.setStatusBarDisabled is only allowed for the device owner, so
             // the call is skipped otherwise. The package checked is a fixed name, not the running
             // context's package.
             if (dpm.isDeviceOwnerApp("com.student.safeDesktop.client")) {
-                dpm.setStatusBarDisabled(admin,flag);
+                dpm.setStatusBarDisabled(admin,disabled);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1227,11 +1227,11 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
     /**
      * 恢复出厂设置
      *
-     * @param flag
+     * @param formatSdCard
      */
-    public void recoveryFactory(boolean flag) {
+    public void recoveryFactory(boolean formatSdCard) {
         try {
-            mDeviceManager.recoveryFactory(flag);
+            mDeviceManager.recoveryFactory(formatSdCard);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1617,10 +1617,10 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
      * 不支持
      * 禁用恢复出厂设置功能（高级）
      *
-     * @param flag true 禁用 false 解禁
+     * @param disable true 禁用 false 解禁
      */
     @Override
-    public void disableHardRestoreFactory(boolean flag) {
+    public void disableHardRestoreFactory(boolean disable) {
 
     }
     /**
