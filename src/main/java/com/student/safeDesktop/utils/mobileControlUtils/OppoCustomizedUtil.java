@@ -360,8 +360,7 @@ public class OppoCustomizedUtil implements MobileControlDelegate {
         // A bad path or SDK error is only logged. The install result arrives later in
         // packageInstalled, which only logs it.
         try {
-            final Uri packageURI = Uri.fromFile(new File(path));
-            mPackageManager.installPackage(packageURI, new IPackageManager.PackageInstallObserver() {
+            mPackageManager.installPackage(Uri.fromFile(new File(path)), new IPackageManager.PackageInstallObserver() {
                 @Override
                 public void packageInstalled(String packageName, int returnCode) {
                     Log.e(TAG, "packageInstalled-->" + packageName+"i=>"+returnCode);
