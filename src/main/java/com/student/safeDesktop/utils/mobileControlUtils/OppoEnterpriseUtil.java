@@ -1029,11 +1029,11 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
 
     /**
      * 获取系统API版本号
-     * @param name
+     * @param componentName
      * @return
      */
-    public String getAPIVersion(ComponentName name){
-        return deviceSettingsManager.getAPIVersion(name);
+    public String getAPIVersion(ComponentName componentName){
+        return deviceSettingsManager.getAPIVersion(componentName);
     }
 
     /**
@@ -1278,11 +1278,11 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
 
     /**
      * 设置Wlan设备策略
-     * @param control
+     * @param policy
      * @return
      */
-    private boolean setWlanPolicies(int control){
-        return deviceConnectivityManager.setWlanPolicies(admin,control);
+    private boolean setWlanPolicies(int policy){
+        return deviceConnectivityManager.setWlanPolicies(admin,policy);
     }
 
     /**
