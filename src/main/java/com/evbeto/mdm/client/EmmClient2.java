@@ -13,6 +13,7 @@ import android.util.Log;
 
 import com.evbeto.emm.IEmmProcessCallBack;
 import com.evbeto.emm.IEmmProxy;
+import com.evbeto.mdm.CommandType;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -60,7 +61,7 @@ public class EmmClient2 extends EmmClient {
      * field is always 0 here.
      */
     private void postFailure(int errorCode, String error) {
-        Command command = new Command(0, false, errorCode, error,callback);
+        Command command = new Command(CommandType.CMD_SERVICE_INIT, false, errorCode, error,callback);
         Message msg = commandHandler.obtainMessage(MSG_RESULT, command);
         commandHandler.sendMessage(msg);
     }
@@ -107,7 +108,7 @@ public class EmmClient2 extends EmmClient {
     }
 
     private void postSuccess() {
-        Command command = new Command(0, true, 0, null,callback);
+        Command command = new Command(CommandType.CMD_SERVICE_INIT, true, 0, null,callback);
         Message msg = this.commandHandler.obtainMessage(MSG_RESULT, command);
         this.commandHandler.sendMessage(msg);
     }
@@ -501,7 +502,7 @@ public class EmmClient2 extends EmmClient {
             // A null binder is reported as failure -3 without touching emmProxy.
             if (service == null) {
                 Log.e(tag, "onServiceConnected, service is null");
-                postFailure(-3, "service is null");
+                postFailure(IEmmProcessCallBack.FAILED_FOR_COMMON_REASON, "service is null");
                 return;
             }
             try {
@@ -531,7 +532,7 @@ public class EmmClient2 extends EmmClient {
                 serviceConnection = null;
                 emmProxy = null;
                 // Both failure paths in this method report error code -3.
-                postFailure(-3, "link to death exception");
+                postFailure(IEmmProcessCallBack.FAILED_FOR_COMMON_REASON, "link to death exception");
             }
         }
 
@@ -573,7 +574,7 @@ public class EmmClient2 extends EmmClient {
             Log.d(tag, "already inited");
             // Even when already connected, success goes through the worker thread, so callers get
             // the same asynchronous delivery either way.
-            Command command = new Command(0, true, 0, null,cb);
+            Command command = new Command(CommandType.CMD_SERVICE_INIT, true, 0, null,cb);
             Message msg = this.commandHandler.obtainMessage(MSG_RESULT, command);
             this.commandHandler.sendMessage(msg);
         }

@@ -82,7 +82,7 @@ public class FakeEmmClient extends EmmClient{
 		int errorCode = 0;
 		String errorMsg = null;
 		if (!result) {
-			errorCode = -3;
+			errorCode = IEmmProcessCallBack.FAILED_FOR_COMMON_REASON;
 			errorMsg = "test";
 		}
 		cmdMsg = new CommandMessage(commandId,result,errorCode,errorMsg,callback);
@@ -187,7 +187,7 @@ public class FakeEmmClient extends EmmClient{
 		int errCode = 0;
 		boolean ok = ServiceUtils.randomBoolean();
 		if (!ok) {
-			errCode = -3;
+			errCode = IEmmProcessCallBack.FAILED_FOR_COMMON_REASON;
 			errMsg = "test";
 		} else {
 			errMsg = "";
@@ -218,7 +218,7 @@ public class FakeEmmClient extends EmmClient{
 		String errMsg;
 		boolean ok = ServiceUtils.randomBoolean();
 		if (!ok) {
-			errCode = -3;
+			errCode = IEmmProcessCallBack.FAILED_FOR_COMMON_REASON;
 			errMsg = "test";
 		} else {
 			errMsg = "";
@@ -312,7 +312,7 @@ public class FakeEmmClient extends EmmClient{
 		String errMsg;
 		boolean ok = ServiceUtils.randomBoolean();
 		if (!ok) {
-			errCode = -3;
+			errCode = IEmmProcessCallBack.FAILED_FOR_COMMON_REASON;
 			errMsg = "test";
 		} else {
 			errMsg = "";
@@ -410,7 +410,7 @@ public class FakeEmmClient extends EmmClient{
 		String errMsg;
 		boolean ok = ServiceUtils.randomBoolean();
 		if (!ok) {
-			errCode = -3;
+			errCode = IEmmProcessCallBack.FAILED_FOR_COMMON_REASON;
 			errMsg = "test";
 		} else {
 			errMsg = "";
