@@ -16,7 +16,6 @@ public class ClientFactory {
 	public static EmmClient create(final Context ctx) {
 		// Every client built here is an EmmClient2; FakeEmmClient is never created by this
 		// factory.
-		EmmClient client = new EmmClient2(ctx);
-		return client;
+		return new EmmClient2(ctx);
 	}
 }

@@ -254,8 +254,7 @@ public class FakeEmmClient extends EmmClient{
 		this.ensureInitialized();
 
 		// A fresh random value on each call; enableGPS has no effect on it.
-		boolean isEnabled = ServiceUtils.randomBoolean();
-		return isEnabled;
+		return ServiceUtils.randomBoolean();
 	}
 
 	@Override
@@ -270,8 +269,7 @@ public class FakeEmmClient extends EmmClient{
 		this.ensureInitialized();
 
 		// A fresh random value on each call; enableWifi has no effect on it.
-		boolean isEnabled = ServiceUtils.randomBoolean();
-		return isEnabled;
+		return ServiceUtils.randomBoolean();
 	}
 
 
@@ -460,14 +458,12 @@ public class FakeEmmClient extends EmmClient{
 	public void setBlockCommunicationState(boolean isBlock, IEmmProcessCallBack callBack) {
 		this.ensureInitialized();
 		// true maps to command 25, false to 26.
-		int what = isBlock?CommandType.CMD_SET_BLOCK_COMMUNICATION_STATE:CommandType.CMD_SET_UNBLOCK_COMMUNICATION_STATE;
-		this.sendCommand(what,callBack);
+		this.sendCommand(isBlock?CommandType.CMD_SET_BLOCK_COMMUNICATION_STATE:CommandType.CMD_SET_UNBLOCK_COMMUNICATION_STATE,callBack);
 	}
 
 	@Override
 	public void setUserRestriction(String key, boolean enable, IEmmProcessCallBack callBack) {
 		this.ensureInitialized();
-		int command= CommandType.CMD_DISALLOW_USER_RESTRICTION;
-		this.sendCommand(command,callBack);
+		this.sendCommand(CommandType.CMD_DISALLOW_USER_RESTRICTION,callBack);
 	}
 }
