@@ -65,7 +65,7 @@ public final class ServiceUtils {
         int flag = 0;
         // From API 24 the package manager restricts matches to system apps itself. Below that,
         // each result is checked with isSystemApp in the loop.
-        if(Build.VERSION.SDK_INT >= 24){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             flag = PackageManager.MATCH_SYSTEM_ONLY;
         }
         List<ResolveInfo> resolves = packageManager.queryIntentServices(intent, flag);
@@ -76,7 +76,7 @@ public final class ServiceUtils {
         List<ServiceInfo> services = new ArrayList<>();
         for(ResolveInfo resolve: resolves){
             ServiceInfo serviceInfo = resolve.serviceInfo;
-            if(Build.VERSION.SDK_INT < 24) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 // only check system app on lower version
                 if (!isSystemApp(serviceInfo.packageName, packageManager)) {
                     continue;

@@ -189,7 +189,7 @@ public class GioneeEnterprise5Util implements MobileControlDelegate {
 
             // The no_user_switch restriction exists only from API 28, so older builds set just
             // no_add_user.
-            if (Build.VERSION.SDK_INT >= 28){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
                 mdmManager.setUserRestriction("no_user_switch", b, commandProcessListener);
             }
 
@@ -222,7 +222,7 @@ public class GioneeEnterprise5Util implements MobileControlDelegate {
                 mdmManager.disEnforceTimeAutoSync(commandProcessListener);
             }
 
-            if (Build.VERSION.SDK_INT >= 28){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
                 mdmManager.setUserRestriction("no_config_date_time", isDisable, commandProcessListener);
             }
         } catch (Exception e) {

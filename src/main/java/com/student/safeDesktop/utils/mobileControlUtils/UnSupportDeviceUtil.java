@@ -59,7 +59,7 @@ public class UnSupportDeviceUtil implements MobileControlDelegate {
     public void addDisableAppList(List<String> packages) {
         // Package suspension needs API 24 and device owner rights. Without them, nothing is
         // suspended and nothing is stored.
-        if (Build.VERSION.SDK_INT >= 24 && isDeviceOwner()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isDeviceOwner()) {
             // The whole requested list is saved as JSON so clearSetting can lift the suspensions
             // later. Each call replaces the saved list, and an empty list deletes the key.
             if (packages.size() > 0) {
@@ -289,7 +289,7 @@ public class UnSupportDeviceUtil implements MobileControlDelegate {
     public void removeDisableAppList(List<String> packages) {
         // Hidden packages are unhidden first, then the suspended ones are gathered and released in
         // the same cumulative way as in addDisableAppList.
-        if (Build.VERSION.SDK_INT >= 24 && isDeviceOwner()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isDeviceOwner()) {
             List<String > temp =new ArrayList<>();
             for (String pkg : packages) {
                 try {
@@ -437,7 +437,7 @@ public class UnSupportDeviceUtil implements MobileControlDelegate {
             dpm.clearUserRestriction(admin, UserManager.DISALLOW_SAFE_BOOT);
 
             // Lift the suspension of all packages stored by addDisableAppList
-            if (Build.VERSION.SDK_INT >= 24 && Hawk.contains("PackageSuspendedList")){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Hawk.contains("PackageSuspendedList")){
                 Gson gson  = new Gson();
                 String packageList = (String) Hawk.get("PackageSuspendedList", "");
                 // The key exists only after a non-empty list was stored, because addDisableAppList
