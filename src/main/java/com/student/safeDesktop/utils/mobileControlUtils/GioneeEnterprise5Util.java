@@ -2,6 +2,7 @@ package com.student.safeDesktop.utils.mobileControlUtils;
 
 import android.content.ComponentName;
 import android.os.Build;
+import android.os.UserManager;
 import android.util.Log;
 
 import com.orhanobut.logger.Logger;
@@ -165,7 +166,7 @@ public class GioneeEnterprise5Util implements MobileControlDelegate {
         try {
             // no_safe_boot is the Android user restriction that blocks booting into safe mode; b
             // true sets it.
-            mdmManager.setUserRestriction("no_safe_boot", b, commandProcessListener);
+            mdmManager.setUserRestriction(UserManager.DISALLOW_SAFE_BOOT, b, commandProcessListener);
         } catch (Exception e) {
             LogUtils.e("GioneeEnterprise5Util", e.getMessage());
         }
@@ -185,12 +186,12 @@ public class GioneeEnterprise5Util implements MobileControlDelegate {
     @Override
     public void disableMultiUserMode(boolean b) {
         try {
-            mdmManager.setUserRestriction("no_add_user", b, commandProcessListener);
+            mdmManager.setUserRestriction(UserManager.DISALLOW_ADD_USER, b, commandProcessListener);
 
             // The no_user_switch restriction exists only from API 28, so older builds set just
             // no_add_user.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
-                mdmManager.setUserRestriction("no_user_switch", b, commandProcessListener);
+                mdmManager.setUserRestriction(UserManager.DISALLOW_USER_SWITCH, b, commandProcessListener);
             }
 
             // Multi-app and split-screen modes are toggled together with the user restrictions.
@@ -223,7 +224,7 @@ public class GioneeEnterprise5Util implements MobileControlDelegate {
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
-                mdmManager.setUserRestriction("no_config_date_time", isDisable, commandProcessListener);
+                mdmManager.setUserRestriction(UserManager.DISALLOW_CONFIG_DATE_TIME, isDisable, commandProcessListener);
             }
         } catch (Exception e) {
             LogUtils.e("GioneeEnterprise5Util", e.getMessage());
@@ -417,7 +418,7 @@ public class GioneeEnterprise5Util implements MobileControlDelegate {
     public void setSMSDisabled(boolean flag) {
         try {
             // no_sms is the Android user restriction that blocks SMS; flag true sets it.
-            mdmManager.setUserRestriction("no_sms", flag, commandProcessListener);
+            mdmManager.setUserRestriction(UserManager.DISALLOW_SMS, flag, commandProcessListener);
         } catch (Exception e) {
             LogUtils.e("GioneeEnterprise5Util", e.getMessage());
         }
