@@ -25,7 +25,7 @@ public class Gionee507Util implements MobileControlDelegate {
      * at most once without explicit locking.
      */
     private static class Holder {
-        private static Gionee507Util gioneeEnterprise5Util = new Gionee507Util();
+        private static Gionee507Util gionee507Util = new Gionee507Util();
     }
 
 
@@ -35,7 +35,7 @@ public class Gionee507Util implements MobileControlDelegate {
     }
 
     public static Gionee507Util getInstance() {
-        return Holder.gioneeEnterprise5Util;
+        return Holder.gionee507Util;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class Gionee507Util implements MobileControlDelegate {
     }
 
     @Override
-    public void removePackage(String packageName, int installFlag) {
+    public void removePackage(String packageName, int deleteFlag) {
 
     }
 

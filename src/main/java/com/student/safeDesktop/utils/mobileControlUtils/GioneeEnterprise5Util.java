@@ -102,7 +102,7 @@ public class GioneeEnterprise5Util implements MobileControlDelegate {
     }
 
     @Override
-    public void removePackage(String packageName, int installFlag) {
+    public void removePackage(String packageName, int deleteFlag) {
 
     }
 
@@ -162,11 +162,11 @@ public class GioneeEnterprise5Util implements MobileControlDelegate {
     }
 
     @Override
-    public void disableSafeMode(boolean b) {
+    public void disableSafeMode(boolean isDisable) {
         try {
-            // no_safe_boot is the Android user restriction that blocks booting into safe mode; b
-            // true sets it.
-            mdmManager.setUserRestriction(UserManager.DISALLOW_SAFE_BOOT, b, commandProcessListener);
+            // no_safe_boot is the Android user restriction that blocks booting into safe mode;
+            // isDisable true sets it.
+            mdmManager.setUserRestriction(UserManager.DISALLOW_SAFE_BOOT, isDisable, commandProcessListener);
         } catch (Exception e) {
             LogUtils.e("GioneeEnterprise5Util", e.getMessage());
         }
@@ -184,18 +184,18 @@ public class GioneeEnterprise5Util implements MobileControlDelegate {
     }
 
     @Override
-    public void disableMultiUserMode(boolean b) {
+    public void disableMultiUserMode(boolean isDisable) {
         try {
-            mdmManager.setUserRestriction(UserManager.DISALLOW_ADD_USER, b, commandProcessListener);
+            mdmManager.setUserRestriction(UserManager.DISALLOW_ADD_USER, isDisable, commandProcessListener);
 
             // The no_user_switch restriction exists only from API 28, so older builds set just
             // no_add_user.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
-                mdmManager.setUserRestriction(UserManager.DISALLOW_USER_SWITCH, b, commandProcessListener);
+                mdmManager.setUserRestriction(UserManager.DISALLOW_USER_SWITCH, isDisable, commandProcessListener);
             }
 
             // Multi-app and split-screen modes are toggled together with the user restrictions.
-            if (b) {
+            if (isDisable) {
                 Log.i("GioneeEnterprise5Util", "禁用应用多开和分屏功能");
                 mdmManager.disableMultiAppMode(commandProcessListener);
             } else {
@@ -208,7 +208,7 @@ public class GioneeEnterprise5Util implements MobileControlDelegate {
     }
 
     @Override
-    public void disableLocation(boolean b) {
+    public void disableLocation(boolean isDisable) {
 
     }
 
@@ -330,7 +330,7 @@ public class GioneeEnterprise5Util implements MobileControlDelegate {
     }
 
     @Override
-    public void addNetworkBlackList(ArrayList<String> whiteList) {
+    public void addNetworkBlackList(ArrayList<String> networkNames) {
 
     }
 
@@ -400,7 +400,7 @@ public class GioneeEnterprise5Util implements MobileControlDelegate {
     }
 
     @Override
-    public void setSettingsMenu(List<String> isNeedRestoreItems) {
+    public void setSettingsMenu(List<String> menuItems) {
 
     }
 
@@ -415,10 +415,10 @@ public class GioneeEnterprise5Util implements MobileControlDelegate {
     }
 
     @Override
-    public void setSMSDisabled(boolean flag) {
+    public void setSMSDisabled(boolean isDisable) {
         try {
-            // no_sms is the Android user restriction that blocks SMS; flag true sets it.
-            mdmManager.setUserRestriction(UserManager.DISALLOW_SMS, flag, commandProcessListener);
+            // no_sms is the Android user restriction that blocks SMS; isDisable true sets it.
+            mdmManager.setUserRestriction(UserManager.DISALLOW_SMS, isDisable, commandProcessListener);
         } catch (Exception e) {
             LogUtils.e("GioneeEnterprise5Util", e.getMessage());
         }
