@@ -132,8 +132,7 @@ public class MobileControlUtil {
      * 判断是否OPPO定制版
      */
     public static boolean isSupportOppoCustomDevice() {
-        boolean isOPPOCustom = false;
-        return isOPPOCustom;
+        return false;
     }
 
     public static String getColorOSVersion() {
@@ -224,8 +223,7 @@ public class MobileControlUtil {
      */
     private static String getState(String code, String strategy, String pk) {
         String state = "3";
-        if (code.contains(strategy)) {
-        } else {
+        if (!code.contains(strategy)) {
             state = "4";
         }
         // Settings is always kept.
