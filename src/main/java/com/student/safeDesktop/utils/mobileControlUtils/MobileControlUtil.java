@@ -179,7 +179,7 @@ public class MobileControlUtil {
         String strategy = Hawk.get("lastStrategy", "");
         boolean isInternal = SharedPrefaceUtils.getBoolean("mIn");
 
-        List<String> pakNeedTobeKilled = new ArrayList<>();
+        List<String> packagesToKill = new ArrayList<>();
         try {
             List<UseAppEntity> useAppList = UseAppEntityDaoCst.getAllUseApp();
             // A null app list gives an empty list, and so does any exception below, so a failure
@@ -207,14 +207,14 @@ public class MobileControlUtil {
                     }
                 }
                 if (state.equals("4")) {
-                    pakNeedTobeKilled.add(pk);
+                    packagesToKill.add(pk);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             return new ArrayList<>();
         }
-        return pakNeedTobeKilled;
+        return packagesToKill;
     }
 
     /**
