@@ -32,7 +32,6 @@ public class UnSupportDeviceUtil implements MobileControlDelegate {
     private ComponentName admin;
 
     private UnSupportDeviceUtil() {
-        BaseApplicationLike.getInstanceContext();
         dpm = CommonUtil.getDevicePolicyManager(BaseApplicationLike.getInstanceContext());
         admin = MyPolicyReceiver.getComponentName(BaseApplicationLike.getInstanceContext());
     }
@@ -439,7 +438,7 @@ public class UnSupportDeviceUtil implements MobileControlDelegate {
             // Lift the suspension of all packages stored by addDisableAppList
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Hawk.contains("PackageSuspendedList")){
                 Gson gson  = new Gson();
-                String packageList = (String) Hawk.get("PackageSuspendedList", "");
+                String packageList = Hawk.get("PackageSuspendedList", "");
                 // The key exists only after a non-empty list was stored, because addDisableAppList
                 // deletes it for an empty list.
                 List<String> packages = gson.fromJson(packageList, new TypeToken<List<String>>(){}.getType());
