@@ -371,7 +371,7 @@ public class HuaweiUtils implements MobileControlDelegate {
     public void clearAppData(String packageName) {}
 
     @Override
-    public void removePackage(String packageName, int bool) {}
+    public void removePackage(String packageName, int deleteFlag) {}
 
     @Override
     public void addNetworkBlackList(ArrayList<String> packageNames) {}
@@ -428,25 +428,25 @@ public class HuaweiUtils implements MobileControlDelegate {
         }
     }
 
-    public void installPackage(String packageName) {
+    public void installPackage(String packagePath) {
         try {
-            mDevicePackageManager.installPackage(admin, packageName);
+            mDevicePackageManager.installPackage(admin, packagePath);
         } catch (Throwable tr) {}
     }
 
     @Override
-    public void installPackage(String s, String s2, int i) {
-        installPackage(s);
+    public void installPackage(String path, String packageName, int installFlag) {
+        installPackage(path);
     }
 
     @Override
     public void killApp(List<String> packageNames) { killApplicationProcess(packageNames); }
 
     @Override
-    public void addCallPhoneWhiteList(List<String> packageNames) {
-        ArrayList<String> packageNameList = new ArrayList();
-        packageNameList.addAll(packageNames);
-        addMdmNumberList(packageNameList);
+    public void addCallPhoneWhiteList(List<String> numbers) {
+        ArrayList<String> numberList = new ArrayList();
+        numberList.addAll(numbers);
+        addMdmNumberList(numberList);
     }
 
     /**
@@ -459,10 +459,10 @@ public class HuaweiUtils implements MobileControlDelegate {
     }
 
     @Override
-    public void removeCallPhoneWhiteList(List<String> packageNames) {
-        ArrayList<String> packageNameList = new ArrayList();
-        packageNameList.addAll(packageNames);
-        removeMdmNumberList(packageNameList);
+    public void removeCallPhoneWhiteList(List<String> numbers) {
+        ArrayList<String> numberList = new ArrayList();
+        numberList.addAll(numbers);
+        removeMdmNumberList(numberList);
     }
 
     @Override

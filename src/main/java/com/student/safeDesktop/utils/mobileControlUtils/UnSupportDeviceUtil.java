@@ -242,7 +242,7 @@ public class UnSupportDeviceUtil implements MobileControlDelegate {
     }
 
     @Override
-    public void installPackage(String sPath, String packageName, int versionCode) {
+    public void installPackage(String sPath, String packageName, int installFlag) {
         try {
             File file = new File(sPath);
             Intent intent = new Intent();
@@ -317,7 +317,7 @@ public class UnSupportDeviceUtil implements MobileControlDelegate {
     }
 
     @Override
-    public void removePackage(String sPath, int versionCode) {
+    public void removePackage(String packageName, int deleteFlag) {
 
     }
 

@@ -630,16 +630,16 @@ public class VivoCustomizedSdkUtil implements MobileControlDelegate {
      * 将 Launcher 设置为默认桌面
      * @param enable 1 enable  0 disable
      */
-    public void setDefaultLauncher(ComponentName admin, int enable) {
+    public void setDefaultLauncher(ComponentName launcher, int enable) {
         // Reached from the boolean setDefaultLauncher, so the values are 1 or 0 on that path.
-        mDriverImpl.getOperationManager().setDefaultLauncher(admin, enable);
+        mDriverImpl.getOperationManager().setDefaultLauncher(launcher, enable);
     }
 
     /**
      * 将 Browser 设置为默认浏览器
      */
-    public void setDefaultBrowser(ComponentName admin, int enable) {
-        mDriverImpl.getOperationManager().setDefaultBrowser(admin, enable);
+    public void setDefaultBrowser(ComponentName browser, int enable) {
+        mDriverImpl.getOperationManager().setDefaultBrowser(browser, enable);
     }
 
     /**

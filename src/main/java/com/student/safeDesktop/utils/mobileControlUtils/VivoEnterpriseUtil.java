@@ -327,8 +327,8 @@ public class VivoEnterpriseUtil implements MobileControlDelegate {
      * 安装app
      */
     @Override
-    public void installPackage(String packageName, String path, int flag) {
-        installPackageWithFlag(packageName, flag);
+    public void installPackage(String path, String packageName, int flag) {
+        installPackageWithFlag(path, flag);
     }
 
     /**
