@@ -157,9 +157,9 @@ public class HuaweiUtils implements MobileControlDelegate {
         } catch (Throwable tr) {}
     }
 
-    private void turnOnMobiledata(boolean bool) {
+    private void turnOnMobiledata(boolean on) {
         try{
-            mDeviceControlManager.turnOnMobiledata(admin, bool);
+            mDeviceControlManager.turnOnMobiledata(admin, on);
         } catch (Throwable tr) {
             LogUtils.e(tr.getMessage());
         }
@@ -292,7 +292,7 @@ public class HuaweiUtils implements MobileControlDelegate {
     public boolean isDeviceOwner() { return !isBanned(); }
 
     @Override
-    public void setDefaultLauncher(ComponentName componentName, boolean bool) {
+    public void setDefaultLauncher(ComponentName componentName, boolean takeOverHome) {
         try{
             mDeviceControlManager.setDefaultLauncher(admin, componentName.getPackageName(),
                     "com.student.safeDesktop.Launcher");
@@ -314,34 +314,34 @@ public class HuaweiUtils implements MobileControlDelegate {
     public boolean clearNetworkList() { return false; }
 
     @Override
-    public void disableLocation(boolean bool) {}
+    public void disableLocation(boolean disable) {}
 
     @Override
     public int getGpsState() { return 0; }
 
     @Override
-    public void turnOnGps(boolean bool1, boolean bool2) {}
+    public void turnOnGps(boolean onOrOff, boolean lockValue) {}
 
     @Override
-    public void disableRestoreFactory(boolean bool) { setRestoreFactoryDisabled(bool); }
+    public void disableRestoreFactory(boolean disable) { setRestoreFactoryDisabled(disable); }
 
     @Override
-    public void disableHardRestoreFactory(boolean bool) {}
+    public void disableHardRestoreFactory(boolean disable) {}
 
     @Override
-    public void disableSafeMode(boolean bool) { setSafeModeDisabled(bool); }
+    public void disableSafeMode(boolean disable) { setSafeModeDisabled(disable); }
 
     @Override
-    public void disableSystemUpdate(boolean bool) { setSystemUpdateDisabled(bool); }
+    public void disableSystemUpdate(boolean disable) { setSystemUpdateDisabled(disable); }
 
     @Override
-    public void disableModifyTime(boolean bool) { setTimeAndDateSetDisabled(bool); }
+    public void disableModifyTime(boolean disable) { setTimeAndDateSetDisabled(disable); }
 
     @Override
-    public void disableMultiUserMode(boolean bool) { setAddUserDisabled(bool); }
+    public void disableMultiUserMode(boolean disable) { setAddUserDisabled(disable); }
 
     @Override
-    public void clearRecentTask(boolean bool) {}
+    public void clearRecentTask(boolean isClearEmbedApp) {}
 
     @Override
     public void disableStatusBarExpand(boolean disable) {}
@@ -362,10 +362,10 @@ public class HuaweiUtils implements MobileControlDelegate {
     public void clearDeviceData() {}
 
     @Override
-    public void setBluetoothDisabled(boolean bool) {}
+    public void setBluetoothDisabled(boolean disable) {}
 
     @Override
-    public void setSMSDisabled(boolean bool) {}
+    public void setSMSDisabled(boolean disable) {}
 
     @Override
     public void clearAppData(String packageName) {}
@@ -395,16 +395,16 @@ public class HuaweiUtils implements MobileControlDelegate {
 
 
     @Override
-    public void disableBackButton(boolean bool) {}
+    public void disableBackButton(boolean disable) {}
 
     @Override
-    public void disableHomeButton(boolean bool) {}
+    public void disableHomeButton(boolean disable) {}
 
     @Override
-    public void disableTaskButton(boolean bool) {}
+    public void disableTaskButton(boolean disable) {}
 
     @Override
-    public void disableMenuButton(boolean bool) {}
+    public void disableMenuButton(boolean disable) {}
 
     @Override
     public void setCallPhonePolicy(int type) {}
@@ -575,18 +575,18 @@ public class HuaweiUtils implements MobileControlDelegate {
         }
     }
 
-    public boolean setSystemUpdateDisabled(boolean bool) {
+    public boolean setSystemUpdateDisabled(boolean disabled) {
         try {
-            return this.mDeviceRestrictionManager.setSystemUpdateDisabled(this.admin, bool);
+            return this.mDeviceRestrictionManager.setSystemUpdateDisabled(this.admin, disabled);
         } catch (Throwable tr) {
             tr.printStackTrace();
         }
         return false;
     }
 
-    public boolean setSdCardUpdateDisabled(boolean bool) {
+    public boolean setSdCardUpdateDisabled(boolean disabled) {
         try {
-            return this.mDeviceRestrictionManager.setSdCardUpdateDisabled(this.admin, bool);
+            return this.mDeviceRestrictionManager.setSdCardUpdateDisabled(this.admin, disabled);
         } catch (Throwable tr) {
             tr.printStackTrace();
         }
@@ -616,9 +616,9 @@ public class HuaweiUtils implements MobileControlDelegate {
             return;
         }
         if(null != packageNames && packageNames.size() > 0){
-            for(String s : packageNames){
+            for(String packageName : packageNames){
                 try {
-                    this.mDeviceApplicationManager.killApplicationProcess(this.admin, s);
+                    this.mDeviceApplicationManager.killApplicationProcess(this.admin, packageName);
                 } catch (Throwable tr) {
                     tr.printStackTrace();
                 }
@@ -1017,9 +1017,9 @@ public class HuaweiUtils implements MobileControlDelegate {
             // Only as device owner and at version 90 or below, "com.android." packages are also
             // hidden through the platform. The hidden check skips packages already in that state.
             if(dpm.isDeviceOwnerApp(BaseApplicationLike.getInstanceContext().getPackageName()) && getEMUI() <= 90){
-                for(String s : packageNames){
-                    if(s.contains("com.android.") && !dpm.isApplicationHidden(admin, s)){
-                        dpm.setApplicationHidden(admin, s, true);
+                for(String packageName : packageNames){
+                    if(packageName.contains("com.android.") && !dpm.isApplicationHidden(admin, packageName)){
+                        dpm.setApplicationHidden(admin, packageName, true);
                     }
                 }
             }
@@ -1044,9 +1044,9 @@ public class HuaweiUtils implements MobileControlDelegate {
             // Mirror of addDisallowedRunningApp: un-hides the same "com.android." packages so they
             // reappear once re-allowed.
             if(dpm.isDeviceOwnerApp(BaseApplicationLike.getInstanceContext().getPackageName()) && getEMUI() <= 90){
-                for(String s : packageNames){
-                    if(s.contains("com.android.") && dpm.isApplicationHidden(admin, s)){
-                        dpm.setApplicationHidden(admin, s, false);
+                for(String packageName : packageNames){
+                    if(packageName.contains("com.android.") && dpm.isApplicationHidden(admin, packageName)){
+                        dpm.setApplicationHidden(admin, packageName, false);
                     }
                 }
             }
