@@ -78,8 +78,6 @@ public class HuaweiUtils implements MobileControlDelegate {
         // device owner.
         setDeviceAdmin(admin);
 
-        List<String> whiteList = new ArrayList();
-        whiteList.add("com.student.safeDesktop.client");
         keepAlive();
 
         disableMultiUserMode(true);
@@ -454,8 +452,7 @@ public class HuaweiUtils implements MobileControlDelegate {
      */
     @Override
     public List<String> getCallPhoneWhiteList() {
-        List<String> packageNameList = new ArrayList<>();
-        return packageNameList;
+        return new ArrayList<>();
     }
 
     @Override

@@ -53,8 +53,7 @@ public class VivoCustomizedSdkUtil implements MobileControlDelegate {
      * owner either. Either condition alone is enough to let clearDeviceData go ahead.
      */
     private boolean isBanned(){
-        boolean isBanned = !dpm.isAdminActive(admin) && !dpm.isDeviceOwnerApp("com.student.safeDesktop.client");
-        return isBanned;
+        return !dpm.isAdminActive(admin) && !dpm.isDeviceOwnerApp("com.student.safeDesktop.client");
     }
 
     /**
