@@ -142,23 +142,23 @@ public class VivoEnterpriseUtil implements MobileControlDelegate {
     }
 
     @Override
-    public void setDefaultLauncher(ComponentName componentName, boolean bSet) {
-        setDefaultLauncherApp(componentName, bSet);
+    public void setDefaultLauncher(ComponentName componentName, boolean takeOverHome) {
+        setDefaultLauncherApp(componentName, takeOverHome);
     }
 
 
     // 清理后台
     @Override
-    public void clearRecentTask(boolean bClear) {
-        clearBackgroundApps(bClear);
+    public void clearRecentTask(boolean clearAll) {
+        clearBackgroundApps(clearAll);
     }
 
     // 状态栏下滑
     @Override
-    public void disableStatusBarExpand(boolean bNo) {
+    public void disableStatusBarExpand(boolean disable) {
         // true maps to policy 1 and false to 0. The key, USB and safe-mode wrappers below use the
         // same convention.
-        setStatusBarPolicy(bNo ? 1 : 0);
+        setStatusBarPolicy(disable ? 1 : 0);
     }
 
     /**
@@ -166,79 +166,79 @@ public class VivoEnterpriseUtil implements MobileControlDelegate {
      * one also changes the other.
      */
     @Override
-    public void disableTaskButton(boolean bNo) {
-        setMenuKeyPolicy(bNo ? 1 : 0);
+    public void disableTaskButton(boolean disable) {
+        setMenuKeyPolicy(disable ? 1 : 0);
     }
 
     @Override
-    public void disableMenuButton(boolean bNo) {
-        setMenuKeyPolicy(bNo ? 1 : 0);
+    public void disableMenuButton(boolean disable) {
+        setMenuKeyPolicy(disable ? 1 : 0);
     }
 
     @Override
-    public void disableHomeButton(boolean bNo) {
-        setHomeKeyPolicy(bNo ? 1 : 0);
+    public void disableHomeButton(boolean disable) {
+        setHomeKeyPolicy(disable ? 1 : 0);
     }
 
     @Override
-    public void disableBackButton(boolean bNo) {
-        setBackKeyPolicy(bNo ? 1 : 0);
+    public void disableBackButton(boolean disable) {
+        setBackKeyPolicy(disable ? 1 : 0);
     }
 
     // 禁用 USB 传输
     @Override
-    public void disableUsbTransfer(boolean bNo) {
-        setUsbTransferPolicy(bNo ? 1 : 0);
+    public void disableUsbTransfer(boolean disable) {
+        setUsbTransferPolicy(disable ? 1 : 0);
     }
 
     @Override
-    public void disableUsbDebug(boolean bNo) {
+    public void disableUsbDebug(boolean disable) {
 
     }
 
 
     //禁止安全模式
     @Override
-    public void disableSafeMode(boolean bNo) {
-        setSafeModePolicy(bNo ? 1 : 0);
+    public void disableSafeMode(boolean disable) {
+        setSafeModePolicy(disable ? 1 : 0);
     }
 
     @Override
-    public void disableSystemUpdate(boolean bNo) {
-
-    }
-
-    @Override
-    public void disableRestoreFactory(boolean bNo) {
+    public void disableSystemUpdate(boolean disable) {
 
     }
 
     @Override
-    public void disableHardRestoreFactory(boolean bNo) {
+    public void disableRestoreFactory(boolean disable) {
 
     }
 
     @Override
-    public void disableMultiUserMode(boolean bNo) {
+    public void disableHardRestoreFactory(boolean disable) {
 
     }
 
     @Override
-    public void disableVpn(boolean bNo) {
+    public void disableMultiUserMode(boolean disable) {
+
+    }
+
+    @Override
+    public void disableVpn(boolean disable) {
 
     }
 
     //wifi热点开关
     @Override
-    public void disableWifi(boolean bNo) {
+    public void disableWifi(boolean disable) {
         // Sets the WLAN hotspot policy rather than Wi-Fi itself, and skips the isBanned() check.
-        deviceWlanManager.setWlanApPolicy(admin, bNo ? 1 : 0);
+        deviceWlanManager.setWlanApPolicy(admin, disable ? 1 : 0);
     }
 
     //禁用定位服务
     @Override
-    public void disableLocation(boolean bNo) {
-        setAppLocationPolicy(bNo ? 1 : 0);
+    public void disableLocation(boolean disable) {
+        setAppLocationPolicy(disable ? 1 : 0);
     }
 
     /**
@@ -276,9 +276,9 @@ public class VivoEnterpriseUtil implements MobileControlDelegate {
 
     // 禁用修改时间
     @Override
-    public void disableModifyTime(boolean bNo) {
+    public void disableModifyTime(boolean disable) {
         // There is no isBanned() check here; the call goes straight to the operation manager.
-        deviceOperationManager.setDataTimePolicy(admin, bNo ? 1 : 0);
+        deviceOperationManager.setDataTimePolicy(admin, disable ? 1 : 0);
     }
 
 
@@ -378,36 +378,36 @@ public class VivoEnterpriseUtil implements MobileControlDelegate {
 
     // 设置来电去电策略
     @Override
-    public void setCallPhonePolicy(int iPolicy) {
-        int ivPolicy;
+    public void setCallPhonePolicy(int policy) {
+        int vivoPolicy;
         // Interface policy 1 becomes vivo policy 3 and 2 becomes 4. Any other value, including 0,
         // resets the policy to 0.
-        switch (iPolicy) {
+        switch (policy) {
             case 1:
-                ivPolicy = 3;
+                vivoPolicy = 3;
                 break;
             case 2:
-                ivPolicy = 4;
+                vivoPolicy = 4;
                 break;
             default:
-                ivPolicy = 0;
+                vivoPolicy = 0;
         }
-        setCallBlackWhitePolicy(ivPolicy);
+        setCallBlackWhitePolicy(vivoPolicy);
     }
 
 
     // 添加拨号电话白名单
     @Override
-    public void addCallPhoneWhiteList(List<String> vList) {
+    public void addCallPhoneWhiteList(List<String> numbers) {
         ArrayList<TelecomNumRestrictionInfo> restrictionInfos = new ArrayList<>();
-        for (String str : vList) {
+        for (String number : numbers) {
             TelecomNumRestrictionInfo info = new TelecomNumRestrictionInfo();
             // Each number gets the same simID and inAndOut values. removeCallPhoneWhiteList builds
-            // entries with identical values so that deletions match what was added. An empty vList
+            // entries with identical values so that deletions match what was added. An empty list
             // makes addCallWhiteList return false without calling the SDK.
             info.simID = 3;
             info.inAndOut = 48;
-            info.num = str;
+            info.num = number;
             restrictionInfos.add(info);
         }
 
@@ -417,30 +417,30 @@ public class VivoEnterpriseUtil implements MobileControlDelegate {
     // 查询拨号电话白名单
     @Override
     public List<String> getCallPhoneWhiteList() {
-        List<String> vList = new ArrayList<>();
+        List<String> numbers = new ArrayList<>();
 
         final List<TelecomNumRestrictionInfo> infos = getCallWhiteList();
 
         for (TelecomNumRestrictionInfo info : infos) {
-            vList.add(info.num);
+            numbers.add(info.num);
         }
-        return vList;
+        return numbers;
     }
 
     // 删除拨号电话白名单，名单为空时全部删除
     @Override
-    public void removeCallPhoneWhiteList(List<String> vList) {
+    public void removeCallPhoneWhiteList(List<String> numbers) {
         // Null or empty means remove everything currently on the white list. If the white list
         // itself is empty, deleteCallWhiteList returns false without calling the SDK.
-        if (vList == null || vList.size() == 0) {
+        if (numbers == null || numbers.size() == 0) {
             deleteCallWhiteList(getCallWhiteList());
         } else {
             ArrayList<TelecomNumRestrictionInfo> restrictionInfos = new ArrayList<>();
-            for (String str : vList) {
+            for (String number : numbers) {
                 TelecomNumRestrictionInfo info = new TelecomNumRestrictionInfo();
                 info.simID = 3;
                 info.inAndOut = 48;
-                info.num = str;
+                info.num = number;
                 restrictionInfos.add(info);
             }
             deleteCallWhiteList(restrictionInfos);
