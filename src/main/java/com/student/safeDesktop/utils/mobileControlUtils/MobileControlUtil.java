@@ -189,7 +189,7 @@ public class MobileControlUtil {
             }
             for (UseAppEntity bean : useAppList) {
                 String code = bean.getOutCode();
-                String pk = bean.getPackageName();
+                String packageName = bean.getPackageName();
 
                 if (isInternal) {
                     code = bean.getIntCode();
@@ -197,17 +197,17 @@ public class MobileControlUtil {
                 String state = "3";
                 // The client package is never added. Under strategy "1005" every other package is
                 // killed.
-                if (!"com.student.safeDesktop.client".equals(pk)) {
+                if (!"com.student.safeDesktop.client".equals(packageName)) {
                     if ("1005".equals(strategy)) {
-                        if (!"com.student.safeDesktop.client".equals(pk)) {
+                        if (!"com.student.safeDesktop.client".equals(packageName)) {
                             state = "4";
                         }
                     } else {
-                        state = getState(code, strategy, pk);
+                        state = getState(code, strategy, packageName);
                     }
                 }
                 if (state.equals("4")) {
-                    packagesToKill.add(pk);
+                    packagesToKill.add(packageName);
                 }
             }
         } catch (Exception e) {
@@ -221,27 +221,27 @@ public class MobileControlUtil {
      * "4" unless the code contains the strategy as a substring. For example, code "10011003" with
      * strategy "1003" gives "3". The exceptions below override this.
      */
-    private static String getState(String code, String strategy, String pk) {
+    private static String getState(String code, String strategy, String packageName) {
         String state = "3";
         if (!code.contains(strategy)) {
             state = "4";
         }
         // Settings is always kept.
-        if ("com.android.settings".equals(pk)) {
+        if ("com.android.settings".equals(packageName)) {
             state = "3";
         } else if ("1003".contains(strategy) &&
-                ("com.android.dialer".equals(pk)
-                        || "com.android.contacts".equals(pk)
-                        || "com.huawei.contacts".equals(pk)
-                        || "com.android.mms".equals(pk))) {
+                ("com.android.dialer".equals(packageName)
+                        || "com.android.contacts".equals(packageName)
+                        || "com.huawei.contacts".equals(packageName)
+                        || "com.android.mms".equals(packageName))) {
             // "1003".contains(strategy) is a substring test, so a strategy of "100" also keeps
             // dialer, contacts and messages.
             state = "3";
-        } else if ("com.android.camera".equals(pk) && "1005".equals(strategy)) {
+        } else if ("com.android.camera".equals(packageName) && "1005".equals(strategy)) {
             state = "4";
         }
         // Checked last, so the client package is kept whatever the rules above decided.
-        if ("com.student.safeDesktop.client".equals(pk)) {
+        if ("com.student.safeDesktop.client".equals(packageName)) {
             state = "3";
         }
         return state;
