@@ -67,19 +67,19 @@ public class UnSupportDeviceUtil implements MobileControlDelegate {
             }else{
                 Hawk.delete("PackageSuspendedList");
             }
-            // temp gathers only packages that are not yet suspended. Each pass resubmits
+            // toSuspend gathers only packages that are not yet suspended. Each pass resubmits
             // everything gathered so far. For example, with [a, b] and neither suspended, the
             // calls go out with [a] and then [a, b].
-            List<String> temp = new ArrayList<>();
+            List<String> toSuspend = new ArrayList<>();
             for (String pkg : packages) {
                 // The try wraps each package separately, so a package that throws (for example,
                 // one that is not installed) is skipped and the loop continues.
                 try {
                     if(! dpm.isPackageSuspended(admin, pkg)){
-                        temp.add(pkg);
+                        toSuspend.add(pkg);
                     }
-                    if(temp.size() > 0){
-                        String[] suspendedPkgs = temp.toArray(new String[temp.size()]);
+                    if(toSuspend.size() > 0){
+                        String[] suspendedPkgs = toSuspend.toArray(new String[toSuspend.size()]);
                         dpm.setPackagesSuspended(admin, suspendedPkgs, true);
                     }
                 } catch (Exception e) {
@@ -289,17 +289,17 @@ public class UnSupportDeviceUtil implements MobileControlDelegate {
         // Hidden packages are unhidden first, then the suspended ones are gathered and released in
         // the same cumulative way as in addDisableAppList.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isDeviceOwner()) {
-            List<String > temp =new ArrayList<>();
+            List<String > toRelease =new ArrayList<>();
             for (String pkg : packages) {
                 try {
                     if(dpm.isApplicationHidden(admin, pkg)) {
                         dpm.setApplicationHidden(admin, pkg, false);
                     }
                     if(dpm.isPackageSuspended(admin, pkg)){
-                        temp.add(pkg);
+                        toRelease.add(pkg);
                     }
-                    if(temp.size() > 0){
-                        String[] suspendedPkgs = temp.toArray(new String[temp.size()]);
+                    if(toRelease.size() > 0){
+                        String[] suspendedPkgs = toRelease.toArray(new String[toRelease.size()]);
                         dpm.setPackagesSuspended(admin, suspendedPkgs, false);
                     }
                 } catch (Exception e) {
