@@ -26,11 +26,11 @@ public class IStudentSafeModel implements IMdmInterface {
      * failing quietly.
      */
     public IStudentSafeModel() {
-        IBinder b = ServiceManager.getService("studentsafeservice");
-        if (b == null) {
+        IBinder binder = ServiceManager.getService("studentsafeservice");
+        if (binder == null) {
             throw new IllegalStateException("IStudentSafeService binder can not be null");
         } else {
-            mIStudentSafeService = IStudentSafeService.Stub.asInterface(b);
+            mIStudentSafeService = IStudentSafeService.Stub.asInterface(binder);
         }
     }
 
