@@ -33,6 +33,7 @@ import com.student.safeDesktop.utils.CommonUtil;
 import com.student.safeDesktop.utils.DeviceDetector;
 import com.student.safeDesktop.utils.SharedPrefaceUtils;
 import com.student.safeDesktop.utils.mobileControlUtils.MobileControlUtil;
+import com.student.safeDesktop.utils.constant;
 import com.student.safeDesktop.welcome.SettingPermissionActivity;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class NewAccessibilityService extends AccessibilityService {
     Map<String, ASPRActivityDataEntity> activityMap = null;
     List<String> mAllowedRunningList = null;
     List<String> mDisAllowedRunningList = null;
-    String policy = "1001";
+    String policy = constant.STRATEGY_OPEN_MODE;
     Handler handler = new Handler();
     boolean UseAccessibilityBack = false;
     public boolean allowSettingRun = false;
@@ -159,7 +160,7 @@ public class NewAccessibilityService extends AccessibilityService {
                 // policy starts as "1001", so the lists not yet built also trigger the first build.
                 if (!policy.equals(laststrategy) || updateApps || mAllowedRunningList == null) {
                     Hawk.put("updateApps", false);
-                    policy = Hawk.get("lastStrategy", "1001");
+                    policy = Hawk.get("lastStrategy", constant.STRATEGY_OPEN_MODE);
                     getControl();
                     UseAccessibilityBack = Hawk.get("UseAccessibilityBack", false);
                 }
@@ -176,7 +177,7 @@ public class NewAccessibilityService extends AccessibilityService {
                 }
 
                 //运行不在仅运行应用列表的应用时，先判断是否开启无障碍回退之后再决定是否需要跳转Launcher
-                if ("1005".equals(policy) && mAllowedRunningList != null && !UseAccessibilityBack && !mAllowedRunningList.contains(event.getPackageName().toString())) {
+                if (constant.STRATEGY_BLANK_SCREEN_MODE.equals(policy) && mAllowedRunningList != null && !UseAccessibilityBack && !mAllowedRunningList.contains(event.getPackageName().toString())) {
                     showDialogWithText("当前模式限制该应用使用");
                     CommonUtil.toLauncher(getApplicationContext(), true);
                     return;
@@ -283,7 +284,7 @@ public class NewAccessibilityService extends AccessibilityService {
                 if (TextUtils.isEmpty(laststrategy)) return;
                 if (!policy.equals(laststrategy) || updateApps || mAllowedRunningList == null) {
                     Hawk.put("updateApps", false);
-                    policy = Hawk.get("lastStrategy", "1001");
+                    policy = Hawk.get("lastStrategy", constant.STRATEGY_OPEN_MODE);
                     getControl();
                     UseAccessibilityBack = Hawk.get("UseAccessibilityBack", false);
                 }
@@ -297,7 +298,7 @@ public class NewAccessibilityService extends AccessibilityService {
                 initLockScreenAllowList();
 
                 //允许设置时，设置相关应用直接放行
-                if(lockScreenAllowPackageList.contains(currentPackage) && allowSettingRun && policy.equalsIgnoreCase("1005")){
+                if(lockScreenAllowPackageList.contains(currentPackage) && allowSettingRun && policy.equalsIgnoreCase(constant.STRATEGY_BLANK_SCREEN_MODE)){
                     return;
                 }
 
@@ -308,7 +309,7 @@ public class NewAccessibilityService extends AccessibilityService {
                     return;
                 }
 
-                if ("1005".equals(policy)) {
+                if (constant.STRATEGY_BLANK_SCREEN_MODE.equals(policy)) {
                     //运行不在仅运行应用列表的应用时，先判断是否开启无障碍回退之后再决定是否需要跳转Launcher
                     if (mAllowedRunningList != null && !UseAccessibilityBack && !mAllowedRunningList.contains(event.getPackageName().toString())) {
                         showDialogWithText("当前模式限制该应用使用");
@@ -353,7 +354,7 @@ public class NewAccessibilityService extends AccessibilityService {
             mDisAllowedRunningList.add("com.oppo.launcher");
         }
         //如果为白名单模式，需要一些辅助性的应用一直允许使用
-        if ("1005".equals(policy)) {
+        if (constant.STRATEGY_BLANK_SCREEN_MODE.equals(policy)) {
             mAllowedRunningList.add("com.android.settings");
             mAllowedRunningList.add("com.android.dialer");
             mAllowedRunningList.add("com.android.contacts");
@@ -385,7 +386,7 @@ public class NewAccessibilityService extends AccessibilityService {
                     outCode = useAppEntity.getIntCode();
                 }
                 if (!"com.student.safeDesktop.client".equals(packageName)) {
-                    if ("1005".equals(policy)) {//如果是白名单模式，直接禁止所有
+                    if (constant.STRATEGY_BLANK_SCREEN_MODE.equals(policy)) {//如果是白名单模式，直接禁止所有
                         if (!"com.student.safeDesktop.client".equals(packageName)) {
                             state = "4";
                         } else {
@@ -421,7 +422,7 @@ public class NewAccessibilityService extends AccessibilityService {
             mDisAllowedRunningList.add("com.huawei.parentcontrol");
         // emergency and parentcontrol are blocked under every policy. The other four are blocked
         // under every policy except "1001".
-        if (!policy.equals("1001")) {
+        if (!policy.equals(constant.STRATEGY_OPEN_MODE)) {
             if (!mDisAllowedRunningList.contains("com.huawei.pengine"))
                 mDisAllowedRunningList.add("com.huawei.pengine");
             if (!mDisAllowedRunningList.contains("com.huawei.vassistant"))
@@ -490,10 +491,10 @@ public class NewAccessibilityService extends AccessibilityService {
             state = "3";
         }
         // This is true whenever policy is a substring of "1003", for example "1003" itself.
-        if ("1003".contains(policy) && ("com.android.dialer".equals(packageName) || "com.android.contacts".equals(packageName) || "com.huawei.contacts".equals(packageName) || "com.android.mms".equals(packageName))) {
+        if (constant.STRATEGY_SELF_STUDY_MODE.contains(policy) && ("com.android.dialer".equals(packageName) || "com.android.contacts".equals(packageName) || "com.huawei.contacts".equals(packageName) || "com.android.mms".equals(packageName))) {
             state = "3";
         }
-        if ("com.android.camera".equals(packageName) && "1005".equals(policy)) {
+        if ("com.android.camera".equals(packageName) && constant.STRATEGY_BLANK_SCREEN_MODE.equals(policy)) {
             state = "4";
         }
 
