@@ -24,6 +24,7 @@ import com.student.safeDesktop.negativepage.bean.AppSimpleInfo;
 import com.student.safeDesktop.utils.LogUtils;
 import com.student.safeDesktop.utils.SharedPrefaceUtils;
 import com.student.safeDesktop.utils.ThreadPoolUtils;
+import com.student.safeDesktop.utils.constant;
 import com.student.safeDesktop.views.XToolbar;
 
 import java.util.ArrayList;
@@ -175,12 +176,12 @@ public class DisableAppActivity extends AppCompatActivity {
         String state = action.contains(id) ? "3" : "4";
         if("com.android.settings".equals(topActivity)){
             state = "3";
-        }else if("1003".contains(id) && ("com.android.dialer".equals(topActivity) ||
+        }else if(constant.STRATEGY_SELF_STUDY_MODE.contains(id) && ("com.android.dialer".equals(topActivity) ||
                 "com.android.contacts".equals(topActivity) ||
                 "com.huawei.contacts".equals(topActivity) ||
                 "com.android.mms".equals(topActivity))) {
             state = "3";
-        }else if("com.android.camera".equals(topActivity) && "1005".equals(id)){
+        }else if("com.android.camera".equals(topActivity) && constant.STRATEGY_BLANK_SCREEN_MODE.equals(id)){
             state = "4";
         }else if("com.student.safeDesktop.client".equals(topActivity)){
             state = "3";

@@ -41,6 +41,7 @@ import com.student.safeDesktop.ui.dialog.ChildModeDialog;
 import com.student.safeDesktop.utils.CommonUtil;
 import com.student.safeDesktop.utils.SharedPrefaceUtils;
 import com.student.safeDesktop.utils.TimeUtil;
+import com.student.safeDesktop.utils.constant;
 import com.student.safeDesktop.views.ActiveFragmentPop;
 import com.student.safeDesktop.views.CircleImageView;
 import com.student.safeDesktop.widget.ToastUtils;
@@ -413,7 +414,7 @@ public class ActiveFragment extends BaseFragment {
         String lastStrategyStr = Hawk.get("lastStrategy", "");
         // The time bottle card shows only when the stored lastStrategy equals "1001", ignoring
         // case. Otherwise it is hidden and the current list is left untouched.
-        if (!lastStrategyStr.equalsIgnoreCase("1001")) {
+        if (!lastStrategyStr.equalsIgnoreCase(constant.STRATEGY_OPEN_MODE)) {
             modelTimeBottle.setVisibility(View.GONE);
             return;
         } else {
