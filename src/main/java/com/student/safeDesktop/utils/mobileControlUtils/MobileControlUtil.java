@@ -13,6 +13,7 @@ import com.student.safeDesktop.utils.BluetoothManager;
 import com.student.safeDesktop.utils.DeviceDetector;
 import com.student.safeDesktop.utils.SharedPrefaceUtils;
 import com.student.safeDesktop.utils.ShellUtil;
+import com.student.safeDesktop.utils.constant;
 import com.vivo.enterprise.VivoEnterpriseFactory;
 
 import java.util.ArrayList;
@@ -198,7 +199,7 @@ public class MobileControlUtil {
                 // The client package is never added. Under strategy "1005" every other package is
                 // killed.
                 if (!"com.student.safeDesktop.client".equals(packageName)) {
-                    if ("1005".equals(strategy)) {
+                    if (constant.STRATEGY_BLANK_SCREEN_MODE.equals(strategy)) {
                         if (!"com.student.safeDesktop.client".equals(packageName)) {
                             state = "4";
                         }
@@ -229,7 +230,7 @@ public class MobileControlUtil {
         // Settings is always kept.
         if ("com.android.settings".equals(packageName)) {
             state = "3";
-        } else if ("1003".contains(strategy) &&
+        } else if (constant.STRATEGY_SELF_STUDY_MODE.contains(strategy) &&
                 ("com.android.dialer".equals(packageName)
                         || "com.android.contacts".equals(packageName)
                         || "com.huawei.contacts".equals(packageName)
@@ -237,7 +238,7 @@ public class MobileControlUtil {
             // "1003".contains(strategy) is a substring test, so a strategy of "100" also keeps
             // dialer, contacts and messages.
             state = "3";
-        } else if ("com.android.camera".equals(packageName) && "1005".equals(strategy)) {
+        } else if ("com.android.camera".equals(packageName) && constant.STRATEGY_BLANK_SCREEN_MODE.equals(strategy)) {
             state = "4";
         }
         // Checked last, so the client package is kept whatever the rules above decided.
