@@ -84,7 +84,7 @@ public class MineInfoActivity extends MyBaseActivity implements MineInfoView {
     public void initData() {
         mMineInfoPresenter = new MineInfoPresenter(this);
         // Expects "userId" to have been stored as a String; any other stored type fails this cast.
-        mMineInfoPresenter.getChildInfo((String) Hawk.get("userId"));
+        mMineInfoPresenter.getChildInfo(Hawk.get("userId"));
     }
 
     @Override

@@ -162,7 +162,7 @@ public class ParentsMsgActivity extends AppCompatActivity {
     private void getMoreData() {
         final ParentMessageReq bean = new ParentMessageReq();
         bean.setAppEnd("0");
-        bean.setChildrenId((String) Hawk.get("studentId"));
+        bean.setChildrenId(Hawk.get("studentId"));
         OkHttpHelper.PostRequest("https://api.example/app/v1/control/listChat", bean.toJson(), new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -206,7 +206,7 @@ public class ParentsMsgActivity extends AppCompatActivity {
         SendMessageReq sendMessageReq = new SendMessageReq();
         sendMessageReq.setContent(message);
         sendMessageReq.setAppEnd("0");
-        sendMessageReq.setSenderId((String) Hawk.get("studentId"));
+        sendMessageReq.setSenderId(Hawk.get("studentId"));
         OkHttpHelper.PostRequest("https://api.example/app/v1/control/sendMessage", sendMessageReq.toJson(), new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -214,7 +214,7 @@ public class ParentsMsgActivity extends AppCompatActivity {
                 // msgType "2". The next getMoreData replaces it with the server's list.
                 ParentChatResp bean = new ParentChatResp();
                 bean.setContent(message);
-                bean.setSenderId((String) Hawk.get("studentId"));
+                bean.setSenderId(Hawk.get("studentId"));
                 bean.setMsgType("2");
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 bean.setCreateTime(df.format(new Date()));
