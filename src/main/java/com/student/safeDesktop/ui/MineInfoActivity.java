@@ -88,9 +88,9 @@ public class MineInfoActivity extends MyBaseActivity implements MineInfoView {
     }
 
     @Override
-    public void GetMineInfoResult(MineInfoResp mineInfoReq){
-        Glide.with(this).load(mineInfoReq.getHeadImg()).apply(new RequestOptions().error(R.mipmap.avatar_child)).into(imgAvatar);
-        tvChildName.setText(mineInfoReq.getChildName());
+    public void GetMineInfoResult(MineInfoResp mineInfoResp){
+        Glide.with(this).load(mineInfoResp.getHeadImg()).apply(new RequestOptions().error(R.mipmap.avatar_child)).into(imgAvatar);
+        tvChildName.setText(mineInfoResp.getChildName());
 
         String deviceId = null;
 
@@ -106,12 +106,12 @@ public class MineInfoActivity extends MyBaseActivity implements MineInfoView {
             tvChildId.setText("孩子ID："+deviceId.substring(deviceId.length() - 8));
         }
         else {
-            tvChildId.setText("孩子ID："+mineInfoReq.getChildId());
+            tvChildId.setText("孩子ID："+mineInfoResp.getChildId());
         }
 
         // Sex is coded "0" to "2"; an empty value falls back to "未知".
-        if (!TextUtils.isEmpty(mineInfoReq.getSex())) {
-            switch (mineInfoReq.getSex()) {
+        if (!TextUtils.isEmpty(mineInfoResp.getSex())) {
+            switch (mineInfoResp.getSex()) {
                 case "0":
                     tvSex.setText("男");
                     break;
@@ -126,16 +126,16 @@ public class MineInfoActivity extends MyBaseActivity implements MineInfoView {
             tvSex.setText("未知");
         }
 
-        if (!TextUtils.isEmpty(mineInfoReq.getBirthday())) {
-            tvAge.setText(mineInfoReq.getBirthday());
+        if (!TextUtils.isEmpty(mineInfoResp.getBirthday())) {
+            tvAge.setText(mineInfoResp.getBirthday());
         }
         else {
             tvAge.setText("未知");
         }
 
-        if (!TextUtils.isEmpty(mineInfoReq.getRelactive())) {
+        if (!TextUtils.isEmpty(mineInfoResp.getRelactive())) {
             // Relation is coded "0" to "2"; an empty value falls back to "其他".
-            switch (mineInfoReq.getRelactive()) {
+            switch (mineInfoResp.getRelactive()) {
                 case "0":
                     tvRelactive.setText("爸爸");
                     break;
@@ -150,10 +150,10 @@ public class MineInfoActivity extends MyBaseActivity implements MineInfoView {
             tvRelactive.setText("其他");
         }
 
-        if (!TextUtils.isEmpty(mineInfoReq.getPhone())) {
+        if (!TextUtils.isEmpty(mineInfoResp.getPhone())) {
             // The phone number is passed through SystemUtils.changPhoneNumber before display
             // rather than shown as received.
-            tvParantsPhone.setText(SystemUtils.changPhoneNumber(mineInfoReq.getPhone()));
+            tvParantsPhone.setText(SystemUtils.changPhoneNumber(mineInfoResp.getPhone()));
         }
         else {
             tvParantsPhone.setText("未知");
