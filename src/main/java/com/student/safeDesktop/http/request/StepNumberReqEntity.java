@@ -8,9 +8,9 @@ public class StepNumberReqEntity extends BaseReqEntity{
     /**
      * Argument order is step count, then date; both are kept as strings with no parsing or checks.
      */
-    public StepNumberReqEntity(String stepNumber,String StepDate) {
+    public StepNumberReqEntity(String stepNumber,String stepDate) {
         StepNumber = stepNumber;
-        Date=StepDate;
+        Date=stepDate;
     }
 
     public String getStepNumber() {

@@ -129,9 +129,9 @@ public class PushServicePresenter implements PushServiceContract.Present {
     }
 
     @Override
-    public void ReceiveMsgCallback(String msgid) {
+    public void ReceiveMsgCallback(String msgId) {
         ReceiveMsgCallbackReqEntity receiveMsgCallbackReq = new ReceiveMsgCallbackReqEntity();
-        receiveMsgCallbackReq.setMsgId(msgid);
+        receiveMsgCallbackReq.setMsgId(msgId);
         String url = "https://parentsystem.example/app/v1/push/pushNotify";
         OkHttpHelper.PostRequest(url, receiveMsgCallbackReq.toJson(), new ResultCallback() {
             @Override
