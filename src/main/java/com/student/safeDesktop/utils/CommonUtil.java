@@ -66,11 +66,11 @@ public class CommonUtil {
         double radLat1 = lat1 * Math.PI / 180.0;
         double radLat2 = lat2 * Math.PI / 180.0;
 
-        double s = radLat1 - radLat2;
-        double p = lng1 * Math.PI / 180.0 - lng2 * Math.PI / 180.0;
+        double latDiff = radLat1 - radLat2;
+        double lngDiff = lng1 * Math.PI / 180.0 - lng2 * Math.PI / 180.0;
 
         double distance = 2.0D * Math.asin(
-                Math.sqrt(Math.pow(Math.sin(s / 2.0D), 2.0D) + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(p / 2.0D), 2.0D))) * earthRadius;
+                Math.sqrt(Math.pow(Math.sin(latDiff / 2.0D), 2.0D) + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(lngDiff / 2.0D), 2.0D))) * earthRadius;
 
         // These three steps round to four decimals; the cast to long then drops the fraction, so
         // the result is truncated toward zero, not rounded to whole metres.
@@ -89,9 +89,9 @@ public class CommonUtil {
         double radLat1 = radian(lat1);
         double radLng2 = radian(lng2);
         double radLat2 = radian(lat2);
-        double s = radLat1 - radLat2;
-        double p = radLng1 - radLng2;
-        double distance = 2.0D * Math.asin(Math.sqrt(Math.pow(Math.sin(s / 2), 2.0D) + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(p / 2), 2.0D))) * 6378137.0D;
+        double latDiff = radLat1 - radLat2;
+        double lngDiff = radLng1 - radLng2;
+        double distance = 2.0D * Math.asin(Math.sqrt(Math.pow(Math.sin(latDiff / 2), 2.0D) + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(lngDiff / 2), 2.0D))) * 6378137.0D;
         distance *= 10000L;
         distance = Math.round(distance);
         distance /= 10000L;
