@@ -54,10 +54,10 @@ public class getCertificateSHA1FingerprintUtil {
         }
 
         //X509 证书，X.509 是一种非常通用的证书格式
-        X509Certificate c = null;
+        X509Certificate certificate = null;
 
         try {
-            c = (X509Certificate) cf.generateCertificate(input);
+            certificate = (X509Certificate) cf.generateCertificate(input);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -67,10 +67,10 @@ public class getCertificateSHA1FingerprintUtil {
             MessageDigest md = MessageDigest.getInstance("SHA1");
 
             //证书编码的 SHA1 摘要
-            byte[] publicKey = md.digest(c.getEncoded());
+            byte[] digest = md.digest(certificate.getEncoded());
 
             //字节到十六进制的格式转换
-            hexString = byte2HexFormatted(publicKey);
+            hexString = byte2HexFormatted(digest);
 
         } catch (NoSuchAlgorithmException e1) {
             e1.printStackTrace();
