@@ -48,16 +48,16 @@ public class PushUtils {
         synchronized (LOCK) {
             // The last message of each action is kept: the same message arriving again through
             // the other channel is not handled twice.
-            PushMessageCahelEntity cahel = PushMessageCahelEntityDaoCst.queryEntity(actionName);
-            if (cahel == null) {
-                cahel = new PushMessageCahelEntity();
-                cahel.setActionName(actionName);
-            } else if (!TextUtils.isEmpty(msgId) && msgId.equals(getMsgId(cahel.getMessage()))) {
+            PushMessageCahelEntity cached = PushMessageCahelEntityDaoCst.queryEntity(actionName);
+            if (cached == null) {
+                cached = new PushMessageCahelEntity();
+                cached.setActionName(actionName);
+            } else if (!TextUtils.isEmpty(msgId) && msgId.equals(getMsgId(cached.getMessage()))) {
                 LogUtils.i(TAG, "already handled:" + msgId);
                 return;
             }
-            cahel.setMessage(custom.toString());
-            PushMessageCahelEntityDaoCst.insertOrReplace(cahel);
+            cached.setMessage(custom.toString());
+            PushMessageCahelEntityDaoCst.insertOrReplace(cached);
         }
         EventBus.getDefault().postSticky(new PushServiceEvent(custom.toString()));
         if ("SilentInstallation".equals(actionName)) {
