@@ -267,10 +267,10 @@ public class MDMService extends Service implements PushServiceContract.View,
         for (SchoolRailRespNew.FenceBean point : rail.getFence()) {
             polygon.add(new PointD(point.getLongitude(), point.getLatitude()));
         }
-        boolean mIn = PointD.IsWithin(new PointD(aMapLocation.getLongitude(), aMapLocation.getLatitude()), polygon, false);
-        if (mIn != SharedPrefaceUtils.getBoolean("mIn")) {
-            LogUtils.i(TAG, "mIn:" + mIn);
-            SharedPrefaceUtils.saveBoolean("mIn", mIn);
+        boolean inRail = PointD.IsWithin(new PointD(aMapLocation.getLongitude(), aMapLocation.getLatitude()), polygon, false);
+        if (inRail != SharedPrefaceUtils.getBoolean("mIn")) {
+            LogUtils.i(TAG, "mIn:" + inRail);
+            SharedPrefaceUtils.saveBoolean("mIn", inRail);
             // The fence's own time segment and apps take effect.
             CommonUtil.LockScreenStateLimitApp(this);
             mPushServicePresenter.GetCanUseAppList(this, getFenceType());

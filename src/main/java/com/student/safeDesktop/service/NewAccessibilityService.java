@@ -369,7 +369,7 @@ public class NewAccessibilityService extends AccessibilityService {
             mAllowedRunningList.add("com.android.phone");
             return;
         }
-        boolean mIn = SharedPrefaceUtils.getBoolean("mIn");
+        boolean inRail = SharedPrefaceUtils.getBoolean("mIn");
         try {
             List<UseAppEntity> useAppEntities = UseAppEntityDaoCst.getAllUseApp();
             String packageName;
@@ -379,11 +379,11 @@ public class NewAccessibilityService extends AccessibilityService {
             // The incallui, Huawei and getSysApp steps run once, after the per-app states, also
             // when there are no rows. If the query returns null, none of these steps run.
             for (UseAppEntity useAppEntity : useAppEntities) {
-                String outCode = useAppEntity.getOutCode();
+                String policyCodes = useAppEntity.getOutCode();
                 packageName = useAppEntity.getPackageName();
                 String state = "3";
-                if (mIn) {
-                    outCode = useAppEntity.getIntCode();
+                if (inRail) {
+                    policyCodes = useAppEntity.getIntCode();
                 }
                 if (!"com.student.safeDesktop.client".equals(packageName)) {
                     if (constant.STRATEGY_BLANK_SCREEN_MODE.equals(policy)) {//如果是白名单模式，直接禁止所有
@@ -393,7 +393,7 @@ public class NewAccessibilityService extends AccessibilityService {
                             state = "3";
                         }
                     } else {
-                        state = getState(outCode, policy, packageName);
+                        state = getState(policyCodes, policy, packageName);
                     }
                 } else {
                     state = "3";
@@ -409,7 +409,7 @@ public class NewAccessibilityService extends AccessibilityService {
             if (DeviceDetector.isHuawei()) {
                 getHuaweiDis(policy);
             }
-            getSysApp(policy, mIn);
+            getSysApp(policy, inRail);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -447,11 +447,11 @@ public class NewAccessibilityService extends AccessibilityService {
      * package; any other code adds it. remove drops one occurrence only, and add does not check
      * for duplicates.
      */
-    private void getSysApp(String policy, boolean mIn) {
+    private void getSysApp(String policy, boolean inRail) {
         if (Hawk.contains("DisableSysApp") && !TextUtils.isEmpty(Hawk.get("DisableSysApp", ""))) {
             List<DisableSysAppResp> disableSysAppRespList = JSON.parseArray(Hawk.get("DisableSysApp", ""), DisableSysAppResp.class);
             for (DisableSysAppResp disableSysAppResp : disableSysAppRespList) {
-                if (mIn) {
+                if (inRail) {
                     if (disableSysAppResp.getInRailPolicyCode() == null) {
                         mDisAllowedRunningList.remove(disableSysAppResp.getPackageName());
                     } else {
@@ -475,7 +475,7 @@ public class NewAccessibilityService extends AccessibilityService {
     }
 
     /**
-     * The match is a substring test. An outCode of "1001,1003" allows the app under policy "1003".
+     * The match is a substring test. Codes of "1001,1003" allow the app under policy "1003".
      * The later checks run in order and override that result, and the own package is checked last
      * so it is always allowed.
      */
