@@ -81,8 +81,7 @@ public class i {
             s.a().j();
             s.a().f();
             l.a().f();
-            m detector;
-            detector = f();
+            m detector = f();
             if (detector != null) {
                 detector.h();
             }
