@@ -21,12 +21,12 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
         Bundle bundle = intent.getExtras();
         // Each "pdus" entry is one raw message part, so a multipart SMS arrives as several
         // entries.
-        Object[] objects = (Object[]) bundle.get("pdus");
+        Object[] pdus = (Object[]) bundle.get("pdus");
 
         // Every part is decoded on its own. The keyword checks below therefore look at each part's
         // body separately.
-        for (Object object : objects) {
-            byte[] bytes = (byte[]) object;
+        for (Object pdu : pdus) {
+            byte[] bytes = (byte[]) pdu;
             //把每一个object 转换为 短信实体类
             SmsMessage sms = SmsMessage.createFromPdu(bytes);
             String address = sms.getOriginatingAddress();
