@@ -105,8 +105,8 @@ public class DownloadApkHelper {
         @Override
         protected Boolean doInBackground(String... params) {
             try {
-                File f = new File(filePath);
-                if (f.exists()) {
+                File apkFile = new File(filePath);
+                if (apkFile.exists()) {
                     return true;
                 }
                 URL url = new URL(dataBean.getUrl());

@@ -68,8 +68,8 @@ public class DownloadIntentService extends Service {
         download(url, appName, pkgName, startId);
     }
 
-    private boolean isInstalled(String PackageName) {
-        File file = new File("/data/data/" + PackageName);
+    private boolean isInstalled(String packageName) {
+        File file = new File("/data/data/" + packageName);
         return file.exists();
     }
 
