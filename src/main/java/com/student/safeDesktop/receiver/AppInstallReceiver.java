@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import com.orhanobut.hawk.Hawk;
 import com.student.safeDesktop.Launcher;
@@ -20,8 +19,6 @@ public class AppInstallReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        PackageManager packageManager = context.getPackageManager();
-        StringBuilder sbPackages = new StringBuilder(256);
         LogUtil.i("loadApps_new", "packageName_AppInstallReceiver_install--onReceive:" + intent.getAction());
         // An install or removal can change the default home app. While the user state is "1", this
         // launcher is restored as default and brought to the front.
