@@ -45,7 +45,7 @@ public class MeasurementActivity extends Activity  implements View.OnClickListen
         LinearLayout mLineLayout = findViewById(R.id.protect_eyes_dialog_Linear);
         // Fixed pixel size taken from the display at creation. It is not recalculated on rotation.
         LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(
-                getCostomdialogWidth(), getCostomdialogHight());
+                getCustomDialogWidth(), getCustomDialogHeight());
         mLineLayout.setLayoutParams(lParams);
         findViewById(R.id.protect_eyes_dialog_btn_true).setOnClickListener(this);
         TextView tv = findViewById(R.id.protect_eyes_dialog_desc);
@@ -69,7 +69,7 @@ public class MeasurementActivity extends Activity  implements View.OnClickListen
     /**
      * 对话框宽度：屏幕宽度的4/5
      */
-    private int getCostomdialogWidth() {
+    private int getCustomDialogWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Integer maths truncates: a 1080 px wide screen gives 864.
@@ -81,7 +81,7 @@ public class MeasurementActivity extends Activity  implements View.OnClickListen
     /**
      * 对话框高度：屏幕高度的1/3
      */
-    private int getCostomdialogHight() {
+    private int getCustomDialogHeight() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Truncates: a 1920 px tall screen gives 640.

@@ -33,7 +33,7 @@ public class DialogCheckIsOpenGPS extends FrameLayout implements OnClickListener
 		View view = LayoutInflater.from(context).inflate(R.layout.open_gps_dialog, this);
 
 		LinearLayout Linear = view.findViewById(R.id.open_gps_dialog_Linear);
-		LinearLayout.LayoutParams linear_param = new LinearLayout.LayoutParams(getCostomdialogWidth(),getCostomdialogHight());
+		LinearLayout.LayoutParams linear_param = new LinearLayout.LayoutParams(getCustomDialogWidth(),getCustomDialogHeight());
 		Linear.setLayoutParams(linear_param);
 		
 		View cancel = view.findViewById(R.id.open_gps_dialog_btn_true);
@@ -59,7 +59,7 @@ public class DialogCheckIsOpenGPS extends FrameLayout implements OnClickListener
 		this.mDialog  = dialog;
 	}
 	
-	private int getCostomdialogWidth()
+	private int getCustomDialogWidth()
 	{
 		DisplayMetrics dm = new DisplayMetrics();  
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 
@@ -70,7 +70,7 @@ public class DialogCheckIsOpenGPS extends FrameLayout implements OnClickListener
 		return dialogWidth;
 	}
 	
-	private int getCostomdialogHight()
+	private int getCustomDialogHeight()
 	{
 		DisplayMetrics dm = new DisplayMetrics();  
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 

@@ -46,7 +46,7 @@ public class DialogMisplacedSIM extends FrameLayout implements OnClickListener{
 		LinearLayout Linear = view.findViewById(R.id.show_misplaced_sim_dialog_Linear);
 		// A fixed pixel size of 4/5 of the screen width and 1/3 of its height replaces any size
 		// from the layout file.
-		LinearLayout.LayoutParams linear_param = new LinearLayout.LayoutParams(getCostomdialogWidth(),getCostomdialogHight());
+		LinearLayout.LayoutParams linear_param = new LinearLayout.LayoutParams(getCustomDialogWidth(),getCustomDialogHeight());
 		Linear.setLayoutParams(linear_param);
 		
 		View cancel = view.findViewById(R.id.show_misplaced_sim_dialog_btn_true);
@@ -92,7 +92,7 @@ public class DialogMisplacedSIM extends FrameLayout implements OnClickListener{
 		this.mDialog  = dialog;
 	}
 	
-	private int getCostomdialogWidth()
+	private int getCustomDialogWidth()
 	{
 		DisplayMetrics dm = new DisplayMetrics();  
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 
@@ -103,7 +103,7 @@ public class DialogMisplacedSIM extends FrameLayout implements OnClickListener{
 		return dialogWidth;
 	}
 	
-	private int getCostomdialogHight()
+	private int getCustomDialogHeight()
 	{
 		DisplayMetrics dm = new DisplayMetrics();  
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 

@@ -34,7 +34,7 @@ public class DialogProtectEyes extends FrameLayout implements OnClickListener{
 
 		LinearLayout Linear = view.findViewById(R.id.protect_eyes_dialog_Linear);
 		// A fixed pixel size replaces any size from the layout file.
-		LinearLayout.LayoutParams linear_param = new LinearLayout.LayoutParams(getCostomdialogWidth(),getCostomdialogHight());
+		LinearLayout.LayoutParams linear_param = new LinearLayout.LayoutParams(getCustomDialogWidth(),getCustomDialogHeight());
 		Linear.setLayoutParams(linear_param);
 		
 		View cancel = view.findViewById(R.id.protect_eyes_dialog_btn_true);
@@ -64,7 +64,7 @@ public class DialogProtectEyes extends FrameLayout implements OnClickListener{
 		this.mDialog  = dialog;
 	}
 	
-	private int getCostomdialogWidth()
+	private int getCustomDialogWidth()
 	{
 		DisplayMetrics dm = new DisplayMetrics();  
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 
@@ -75,7 +75,7 @@ public class DialogProtectEyes extends FrameLayout implements OnClickListener{
 		return dialogWidth;
 	}
 	
-	private int getCostomdialogHight()
+	private int getCustomDialogHeight()
 	{
 		DisplayMetrics dm = new DisplayMetrics();  
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 

@@ -29,7 +29,7 @@ public class DialogRequestAccessNetwork extends FrameLayout implements OnClickLi
 
 		LinearLayout Linear = view.findViewById(R.id.request_access_network_dialog_Linear);
 		// Fixed 4/5-width, 1/3-height pixel size overrides the layout file's own size.
-		LinearLayout.LayoutParams linear_param = new LinearLayout.LayoutParams(getCostomdialogWidth(),getCostomdialogHight());
+		LinearLayout.LayoutParams linear_param = new LinearLayout.LayoutParams(getCustomDialogWidth(),getCustomDialogHeight());
 		Linear.setLayoutParams(linear_param);
 		
 		View cancel = view.findViewById(R.id.request_access_network_dialog_btn_true);
@@ -68,7 +68,7 @@ public class DialogRequestAccessNetwork extends FrameLayout implements OnClickLi
 		this.mDialog  = dialog;
 	}
 	
-	private int getCostomdialogWidth()
+	private int getCustomDialogWidth()
 	{
 		DisplayMetrics dm = new DisplayMetrics();  
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 
@@ -80,7 +80,7 @@ public class DialogRequestAccessNetwork extends FrameLayout implements OnClickLi
 		return dialogWidth;
 	}
 	
-	private int getCostomdialogHight()
+	private int getCustomDialogHeight()
 	{
 		DisplayMetrics dm = new DisplayMetrics();  
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 

@@ -33,7 +33,7 @@ public class DialogShowStudentOnlyNum extends FrameLayout implements OnClickList
 
 		LinearLayout Linear = view.findViewById(R.id.show_student_id_dialog_Linear);
 		// A fixed pixel size replaces the size from the layout file.
-		LinearLayout.LayoutParams linear_param = new LinearLayout.LayoutParams(getCostomdialogWidth(),getCostomdialogHight());
+		LinearLayout.LayoutParams linear_param = new LinearLayout.LayoutParams(getCustomDialogWidth(),getCustomDialogHeight());
 		Linear.setLayoutParams(linear_param);
 		
 		View cancel = view.findViewById(R.id.show_student_id_dialog_btn_true);
@@ -65,7 +65,7 @@ public class DialogShowStudentOnlyNum extends FrameLayout implements OnClickList
 		this.mDialog  = dialog;
 	}
 	
-	private int getCostomdialogWidth()
+	private int getCustomDialogWidth()
 	{
 		DisplayMetrics dm = new DisplayMetrics();  
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 
@@ -76,7 +76,7 @@ public class DialogShowStudentOnlyNum extends FrameLayout implements OnClickList
 		return dialogWidth;
 	}
 	
-	private int getCostomdialogHight()
+	private int getCustomDialogHeight()
 	{
 		DisplayMetrics dm = new DisplayMetrics();  
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 

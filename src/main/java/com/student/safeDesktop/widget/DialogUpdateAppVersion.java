@@ -41,7 +41,7 @@ public class DialogUpdateAppVersion extends FrameLayout implements OnClickListen
 		View view = LayoutInflater.from(context).inflate(R.layout.show_student_id_dialog, this);
 
 		LinearLayout Linear = view.findViewById(R.id.show_student_id_dialog_Linear);
-		LinearLayout.LayoutParams linear_param = new LinearLayout.LayoutParams(getCostomdialogWidth(),getCostomdialogHight());
+		LinearLayout.LayoutParams linear_param = new LinearLayout.LayoutParams(getCustomDialogWidth(),getCustomDialogHeight());
 		Linear.setLayoutParams(linear_param);
 		
 		View confirm = view.findViewById(R.id.show_student_id_dialog_btn_true);
@@ -100,7 +100,7 @@ public class DialogUpdateAppVersion extends FrameLayout implements OnClickListen
 		this.mDialog  = dialog;
 	}
 	
-	private int getCostomdialogWidth()
+	private int getCustomDialogWidth()
 	{
 		DisplayMetrics dm = new DisplayMetrics();  
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 
@@ -111,7 +111,7 @@ public class DialogUpdateAppVersion extends FrameLayout implements OnClickListen
 		return dialogWidth;
 	}
 	
-	private int getCostomdialogHight()
+	private int getCustomDialogHeight()
 	{
 		DisplayMetrics dm = new DisplayMetrics();  
 		mContext.getWindowManager().getDefaultDisplay().getMetrics(dm); 
