@@ -73,9 +73,9 @@ public class MeasurementActivity extends Activity  implements View.OnClickListen
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Integer maths truncates: a 1080 px wide screen gives 864.
-        int scrrenWidth = (dm.widthPixels) * 4 / 5;
-        LogUtil.i("width", scrrenWidth);
-        return scrrenWidth; // 宽度
+        int dialogWidth = (dm.widthPixels) * 4 / 5;
+        LogUtil.i("width", dialogWidth);
+        return dialogWidth; // 宽度
     }
 
     /**
@@ -85,9 +85,9 @@ public class MeasurementActivity extends Activity  implements View.OnClickListen
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Truncates: a 1920 px tall screen gives 640.
-        int scrrenHight = (dm.heightPixels) / 3;
-        LogUtil.i("height", scrrenHight);
-        return scrrenHight;
+        int dialogHeight = (dm.heightPixels) / 3;
+        LogUtil.i("height", dialogHeight);
+        return dialogHeight;
     }
 
 
