@@ -42,11 +42,11 @@ public class MeasurementActivity extends Activity  implements View.OnClickListen
         intentMeasurementActivity = getIntent();
         measurementDistance = intentMeasurementActivity.getStringExtra("measurementDistance");
 
-        LinearLayout mLineLayout = findViewById(R.id.protect_eyes_dialog_Linear);
+        LinearLayout dialogLayout = findViewById(R.id.protect_eyes_dialog_Linear);
         // Fixed pixel size taken from the display at creation. It is not recalculated on rotation.
-        LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 getCustomDialogWidth(), getCustomDialogHeight());
-        mLineLayout.setLayoutParams(lParams);
+        dialogLayout.setLayoutParams(layoutParams);
         findViewById(R.id.protect_eyes_dialog_btn_true).setOnClickListener(this);
         TextView tv = findViewById(R.id.protect_eyes_dialog_desc);
         tv.setText("您的眼睛距离屏幕小于正常距离或者看手机姿势不端正,为了保护您的眼睛，请保持正确使用姿势。");

@@ -32,9 +32,9 @@ public class DialogCheckIsOpenGPS extends FrameLayout implements OnClickListener
 		// children.
 		View view = LayoutInflater.from(context).inflate(R.layout.open_gps_dialog, this);
 
-		LinearLayout Linear = view.findViewById(R.id.open_gps_dialog_Linear);
-		LinearLayout.LayoutParams linear_param = new LinearLayout.LayoutParams(getCustomDialogWidth(),getCustomDialogHeight());
-		Linear.setLayoutParams(linear_param);
+		LinearLayout dialogLayout = view.findViewById(R.id.open_gps_dialog_Linear);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(getCustomDialogWidth(),getCustomDialogHeight());
+		dialogLayout.setLayoutParams(layoutParams);
 		
 		View cancel = view.findViewById(R.id.open_gps_dialog_btn_true);
 	    cancel.setOnClickListener(this);

@@ -43,11 +43,11 @@ public class DialogMisplacedSIM extends FrameLayout implements OnClickListener{
 		
 		View view = LayoutInflater.from(context).inflate(R.layout.show_misplaced_sim_dialog, this);
 
-		LinearLayout Linear = view.findViewById(R.id.show_misplaced_sim_dialog_Linear);
+		LinearLayout dialogLayout = view.findViewById(R.id.show_misplaced_sim_dialog_Linear);
 		// A fixed pixel size of 4/5 of the screen width and 1/3 of its height replaces any size
 		// from the layout file.
-		LinearLayout.LayoutParams linear_param = new LinearLayout.LayoutParams(getCustomDialogWidth(),getCustomDialogHeight());
-		Linear.setLayoutParams(linear_param);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(getCustomDialogWidth(),getCustomDialogHeight());
+		dialogLayout.setLayoutParams(layoutParams);
 		
 		View cancel = view.findViewById(R.id.show_misplaced_sim_dialog_btn_true);
 	    cancel.setOnClickListener(this);

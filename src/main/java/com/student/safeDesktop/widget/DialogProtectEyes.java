@@ -32,10 +32,10 @@ public class DialogProtectEyes extends FrameLayout implements OnClickListener{
 		mContext = context;
 		View view = LayoutInflater.from(context).inflate(R.layout.protect_eyes_dialog, this);
 
-		LinearLayout Linear = view.findViewById(R.id.protect_eyes_dialog_Linear);
+		LinearLayout dialogLayout = view.findViewById(R.id.protect_eyes_dialog_Linear);
 		// A fixed pixel size replaces any size from the layout file.
-		LinearLayout.LayoutParams linear_param = new LinearLayout.LayoutParams(getCustomDialogWidth(),getCustomDialogHeight());
-		Linear.setLayoutParams(linear_param);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(getCustomDialogWidth(),getCustomDialogHeight());
+		dialogLayout.setLayoutParams(layoutParams);
 		
 		View cancel = view.findViewById(R.id.protect_eyes_dialog_btn_true);
 	    cancel.setOnClickListener(this);

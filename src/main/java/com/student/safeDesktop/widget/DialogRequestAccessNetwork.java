@@ -27,10 +27,10 @@ public class DialogRequestAccessNetwork extends FrameLayout implements OnClickLi
 		mContext = context;
 		View view = LayoutInflater.from(context).inflate(R.layout.request_access_network_dialog, this);
 
-		LinearLayout Linear = view.findViewById(R.id.request_access_network_dialog_Linear);
+		LinearLayout dialogLayout = view.findViewById(R.id.request_access_network_dialog_Linear);
 		// Fixed 4/5-width, 1/3-height pixel size overrides the layout file's own size.
-		LinearLayout.LayoutParams linear_param = new LinearLayout.LayoutParams(getCustomDialogWidth(),getCustomDialogHeight());
-		Linear.setLayoutParams(linear_param);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(getCustomDialogWidth(),getCustomDialogHeight());
+		dialogLayout.setLayoutParams(layoutParams);
 		
 		View cancel = view.findViewById(R.id.request_access_network_dialog_btn_true);
 	    cancel.setOnClickListener(this);

@@ -31,10 +31,10 @@ public class DialogShowStudentOnlyNum extends FrameLayout implements OnClickList
 		mContext = context;
 		View view = LayoutInflater.from(context).inflate(R.layout.show_student_id_dialog, this);
 
-		LinearLayout Linear = view.findViewById(R.id.show_student_id_dialog_Linear);
+		LinearLayout dialogLayout = view.findViewById(R.id.show_student_id_dialog_Linear);
 		// A fixed pixel size replaces the size from the layout file.
-		LinearLayout.LayoutParams linear_param = new LinearLayout.LayoutParams(getCustomDialogWidth(),getCustomDialogHeight());
-		Linear.setLayoutParams(linear_param);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(getCustomDialogWidth(),getCustomDialogHeight());
+		dialogLayout.setLayoutParams(layoutParams);
 		
 		View cancel = view.findViewById(R.id.show_student_id_dialog_btn_true);
 	    cancel.setOnClickListener(this);

@@ -40,9 +40,9 @@ public class DialogUpdateAppVersion extends FrameLayout implements OnClickListen
 		// Inflating into this attaches the layout to this view.
 		View view = LayoutInflater.from(context).inflate(R.layout.show_student_id_dialog, this);
 
-		LinearLayout Linear = view.findViewById(R.id.show_student_id_dialog_Linear);
-		LinearLayout.LayoutParams linear_param = new LinearLayout.LayoutParams(getCustomDialogWidth(),getCustomDialogHeight());
-		Linear.setLayoutParams(linear_param);
+		LinearLayout dialogLayout = view.findViewById(R.id.show_student_id_dialog_Linear);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(getCustomDialogWidth(),getCustomDialogHeight());
+		dialogLayout.setLayoutParams(layoutParams);
 		
 		View confirm = view.findViewById(R.id.show_student_id_dialog_btn_true);
 		confirm.setOnClickListener(this);
