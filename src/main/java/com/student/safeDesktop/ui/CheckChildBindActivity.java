@@ -223,7 +223,7 @@ public class CheckChildBindActivity extends AppCompatActivity implements View.On
      * 绑定完成
      */
     private void showCompleteChildDialog() {
-        CompleteChildDialog mCompleteChildDialog = new CompleteChildDialog(this, 0, new CompleteChildDialog.OnClickTureInterface() {
+        CompleteChildDialog completeChildDialog = new CompleteChildDialog(this, 0, new CompleteChildDialog.OnClickTureInterface() {
             @Override
             public void onClickTure(Dialog dialog) {
                 // The dismiss listener would open the Launcher a second time.
@@ -232,10 +232,10 @@ public class CheckChildBindActivity extends AppCompatActivity implements View.On
                 toLauncher();
             }
         });
-        mCompleteChildDialog.setChildBean(mChildList.get(mChildListAdapter.getSelectedPosition()));
-        mCompleteChildDialog.setParentInfo(parentInfo);
-        mCompleteChildDialog.show();
-        mCompleteChildDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        completeChildDialog.setChildBean(mChildList.get(mChildListAdapter.getSelectedPosition()));
+        completeChildDialog.setParentInfo(parentInfo);
+        completeChildDialog.show();
+        completeChildDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 toLauncher();

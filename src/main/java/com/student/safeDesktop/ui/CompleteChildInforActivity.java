@@ -223,13 +223,13 @@ public class CompleteChildInforActivity extends AppCompatActivity implements Vie
     }
 
     private void showCamearDialog() {
-        ActionSheetDialog mDialog = new ActionSheetDialog(this)
+        ActionSheetDialog dialog = new ActionSheetDialog(this)
                 .builder()
                 .setTitle("选项");
         // Camera and gallery both use request code 909, which onActivityResult checks. At most one
         // image is returned, and the previous pick is preselected. Compression must stay on,
         // because only compressed results are uploaded.
-        mDialog.addSheetItem("拍照", null,
+        dialog.addSheetItem("拍照", null,
                 which -> PictureSelector.create(CompleteChildInforActivity.this)
                         .openCamera(PictureMimeType.ofImage())
                         .selectionMode(2)
@@ -259,15 +259,15 @@ public class CompleteChildInforActivity extends AppCompatActivity implements Vie
                                 .freeStyleCropEnabled(true)
                                 .selectionMedia(selectList)
                                 .forResult(909));
-        mDialog.setSheetItems();
-        mDialog.show();
+        dialog.setSheetItems();
+        dialog.show();
     }
 
     private void showSexDialog() {
-        ActionSheetDialog mDialog = new ActionSheetDialog(this)
+        ActionSheetDialog dialog = new ActionSheetDialog(this)
                 .builder()
                 .setTitle("性别选择");
-        mDialog.addSheetItem("男", null,
+        dialog.addSheetItem("男", null,
                 which -> {
                     tv_sex.setText("男");
                     sex = 0;
@@ -277,8 +277,8 @@ public class CompleteChildInforActivity extends AppCompatActivity implements Vie
                             tv_sex.setText("女");
                             sex = 1;
                         });
-        mDialog.setSheetItems();
-        mDialog.show();
+        dialog.setSheetItems();
+        dialog.show();
     }
 
     private void showTimePicker() {
@@ -301,10 +301,10 @@ public class CompleteChildInforActivity extends AppCompatActivity implements Vie
     }
 
     private void showRelactiveDialog() {
-        ActionSheetDialog mDialog = new ActionSheetDialog(this)
+        ActionSheetDialog dialog = new ActionSheetDialog(this)
                 .builder()
                 .setTitle("角色选择");
-        mDialog.addSheetItem("爸爸", null,
+        dialog.addSheetItem("爸爸", null,
                 which -> {
                     tv_relactive.setText("爸爸");
                     relactive = 0;
@@ -319,8 +319,8 @@ public class CompleteChildInforActivity extends AppCompatActivity implements Vie
                             tv_relactive.setText("其他");
                             relactive = 2;
                         });
-        mDialog.setSheetItems();
-        mDialog.show();
+        dialog.setSheetItems();
+        dialog.show();
     }
 
     /**

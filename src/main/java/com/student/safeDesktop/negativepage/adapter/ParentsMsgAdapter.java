@@ -31,8 +31,8 @@ public class ParentsMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 	private List<GetMessagesByGroupNameV35ByStudentResp.DataBean> list;
 	private Context mContext;
 
-	public ParentsMsgAdapter(Context mContext, List<GetMessagesByGroupNameV35ByStudentResp.DataBean> list) {
-		this.mContext = mContext;
+	public ParentsMsgAdapter(Context context, List<GetMessagesByGroupNameV35ByStudentResp.DataBean> list) {
+		this.mContext = context;
 		this.list = list;
 	}
 

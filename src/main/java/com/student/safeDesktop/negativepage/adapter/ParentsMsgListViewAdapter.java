@@ -30,8 +30,8 @@ public class ParentsMsgListViewAdapter extends BaseAdapter {
 	private Context mContext;
 	private String strAvatar = "";
 
-	public ParentsMsgListViewAdapter(Context mContext, List<ParentChatResp> list) {
-		this.mContext = mContext;
+	public ParentsMsgListViewAdapter(Context context, List<ParentChatResp> list) {
+		this.mContext = context;
 		this.list = list;
 		// The avatar URL is read once, when the adapter is built; a later change to "AvatarUrl"
 		// shows only in a new adapter. Without the key, strAvatar stays "".
