@@ -159,10 +159,10 @@ public class BindQRCodeActivity extends AppCompatActivity implements BindQRCodeV
     }
 
     @Override
-    public void checkDeviceBindStatusRsult(CheckDeviceBindStatusResp resultBean, String deviceToken) {
+    public void checkDeviceBindStatusRsult(CheckDeviceBindStatusResp resultBean, String deviceId) {
         if (resultBean != null && resultBean.isIsok()) {
             mHandler.removeCallbacks(checkBindStatus);
-            mBindQRCodePresenter.studentLogin(resultBean.getId(), "YOUR_STUDENT_LOGIN_KEY", deviceToken);
+            mBindQRCodePresenter.studentLogin(resultBean.getId(), "YOUR_STUDENT_LOGIN_KEY", deviceId);
         }
     }
 

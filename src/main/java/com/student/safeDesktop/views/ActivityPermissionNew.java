@@ -178,8 +178,8 @@ public class ActivityPermissionNew extends AppCompatActivity implements View.OnC
         }
 
         //没有推送 clientId 时启动推送服务
-        String id = Hawk.contains("clientId") ? Hawk.get("clientId") : "";
-        if (TextUtils.isEmpty(id)) {
+        String clientId = Hawk.contains("clientId") ? Hawk.get("clientId") : "";
+        if (TextUtils.isEmpty(clientId)) {
             LogUtils.i(TAG, "启动推送服务");
             BaseApplicationLike.getInstance().initPushService();
         }

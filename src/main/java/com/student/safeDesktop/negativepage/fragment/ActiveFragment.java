@@ -467,14 +467,14 @@ public class ActiveFragment extends BaseFragment {
     private void useTimeBottle(NegativeScreenResp.ScreenListBean screenBean) {
         try {
             boolean isInWork = SharedPrefaceUtils.getBoolean("mIn");
-            String geoModel = isInWork ? "In" : "Out";
+            String fenceType = isInWork ? "In" : "Out";
             long useTimes = Hawk.get("useTimeBottle", 0L);
             // beginTime is in epoch seconds, 5 s ahead of now, and is then moved back by the
             // seconds already granted through bottles. For example, now = 1000000 with useTimes =
             // 600 looks up 999405, the point the policy would have reached without the bonus.
             long beginTime = System.currentTimeMillis() / 1000 + 5;
             beginTime = useTimes > 0 ? beginTime - useTimes : beginTime;
-            TimePocilyEntity policy = TimePocilyEntityDaoCst.queryEntity(geoModel, beginTime);
+            TimePocilyEntity policy = TimePocilyEntityDaoCst.queryEntity(fenceType, beginTime);
             if (policy == null || policy.getUseBottle() == null || !"1".equals(policy.getUseBottle())) {
                 // The running bonus total is reset whenever no bottle-enabled policy covers the
                 // shifted time, so later lookups start from the real clock again.
