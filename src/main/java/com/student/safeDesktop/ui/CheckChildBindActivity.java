@@ -157,12 +157,12 @@ public class CheckChildBindActivity extends AppCompatActivity implements View.On
                 insertMobileInfoBean.setClientId(clientId);
             }
 
-            String userID = "";
+            String userId = "";
             if (Hawk.contains("userId")) {
-                userID = Hawk.get("userId");
+                userId = Hawk.get("userId");
             }
-            if (!TextUtils.isEmpty(userID)) {
-                insertMobileInfoBean.setUserId(userID);
+            if (!TextUtils.isEmpty(userId)) {
+                insertMobileInfoBean.setUserId(userId);
             }
             mBindDevicePresenter.insertMobileInfo(insertMobileInfoBean);
         } else {
