@@ -203,9 +203,9 @@ public class Gionee507Util implements MobileControlDelegate {
     }
 
     @Override
-    public void turnOnGps(boolean isOpen, boolean needDialog) {
+    public void turnOnGps(boolean onOrOff, boolean lockValue) {
         try {
-            mIMdmProxy.setLocationEnabled(isOpen);
+            mIMdmProxy.setLocationEnabled(onOrOff);
         } catch (Exception e) {
             LogUtils.e("Gionee507Util", e.getMessage());
         }

@@ -262,9 +262,9 @@ public class GioneeEnterprise5Util implements MobileControlDelegate {
     }
 
     @Override
-    public void turnOnGps(boolean isOpen, boolean needDialog) {
-        // Only switches GPS on: isOpen false does nothing, and needDialog is not read.
-        if (isOpen) {
+    public void turnOnGps(boolean onOrOff, boolean lockValue) {
+        // Only switches GPS on: onOrOff false does nothing, and lockValue is not read.
+        if (onOrOff) {
             try {
                 mdmManager.enableGPS(commandProcessListener);
             } catch (Exception e) {

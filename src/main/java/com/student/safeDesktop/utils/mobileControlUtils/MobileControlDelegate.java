@@ -12,9 +12,9 @@ import java.util.List;
  */
 public interface MobileControlDelegate {
     /**
-     * OppoCustomizedUtil ignores lockVale and only passes onOrOff on.
+     * OppoCustomizedUtil ignores lockValue and only passes onOrOff on.
      */
-    public void turnOnGps(boolean onOrOff, boolean lockVale);
+    public void turnOnGps(boolean onOrOff, boolean lockValue);
 
     public void disableLocation(boolean disable);
 

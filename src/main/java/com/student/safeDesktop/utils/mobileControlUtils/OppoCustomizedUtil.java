@@ -87,7 +87,7 @@ public class OppoCustomizedUtil implements MobileControlDelegate {
     }
 
     @Override
-    public void turnOnGps(boolean onOrOff, final boolean lockVale) {
+    public void turnOnGps(boolean onOrOff, final boolean lockValue) {
         Log.e(TAG, "turnOnGps");
         mDeviceManager.turnOnGPS(onOrOff);  //打开GPS
     }

@@ -314,12 +314,12 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
      * 打开Gps
      */
     @Override
-    public void turnOnGps(boolean isStart,boolean isAll) {
-        // Maps the flags to SDK GPS policy codes. isStart with isAll gives 1, isStart without
-        // isAll gives 4, and any call with isStart false gives 3. isAll is only read when isStart
+    public void turnOnGps(boolean onOrOff,boolean lockValue) {
+        // Maps the flags to SDK GPS policy codes. onOrOff with lockValue gives 1, onOrOff without
+        // lockValue gives 4, and any call with onOrOff false gives 3. lockValue is only read when onOrOff
         // is true.
-        if(isStart){
-            if(isAll){
+        if(onOrOff){
+            if(lockValue){
                 setGpsPolicies(1);
             }else{
                 setGpsPolicies(4);

@@ -378,7 +378,7 @@ public class UnSupportDeviceUtil implements MobileControlDelegate {
     }
 
     @Override
-    public void turnOnGps(boolean state, boolean highState) {
+    public void turnOnGps(boolean onOrOff, boolean lockValue) {
 
     }
 

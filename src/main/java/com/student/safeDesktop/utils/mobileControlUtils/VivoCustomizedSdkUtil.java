@@ -166,11 +166,11 @@ public class VivoCustomizedSdkUtil implements MobileControlDelegate {
     }
 
     @Override
-    public void turnOnGps(boolean prohibit, boolean using) {
-        // These codes share the setter that disableLocation uses with 0/1. Here prohibit with
-        // using sends 4, prohibit alone sends 3, and prohibit=false sends 2 whatever using is.
-        if(prohibit){
-            if(using){
+    public void turnOnGps(boolean onOrOff, boolean lockValue) {
+        // These codes share the setter that disableLocation uses with 0/1. Here onOrOff with
+        // lockValue sends 4, onOrOff alone sends 3, and onOrOff=false sends 2 whatever lockValue is.
+        if(onOrOff){
+            if(lockValue){
                 setGpsLocationState(4);
             }else {
                 setGpsLocationState(3);

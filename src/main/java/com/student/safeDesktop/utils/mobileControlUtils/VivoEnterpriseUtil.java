@@ -246,8 +246,8 @@ public class VivoEnterpriseUtil implements MobileControlDelegate {
      * path here that writes 1.
      */
     @Override
-    public void turnOnGps(boolean enable, boolean fromCenter) {
-        if (enable) {
+    public void turnOnGps(boolean onOrOff, boolean lockValue) {
+        if (onOrOff) {
             setAppLocationPolicy(2);
         } else {
             setAppLocationPolicy(0);
