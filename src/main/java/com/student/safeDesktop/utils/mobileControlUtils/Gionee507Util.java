@@ -334,7 +334,7 @@ public class Gionee507Util implements MobileControlDelegate {
     }
 
     @Override
-    public void setDefaultLauncher(ComponentName componentName, boolean isClearCurrent) {
+    public void setDefaultLauncher(ComponentName componentName, boolean takeOverHome) {
 
     }
 

@@ -395,7 +395,7 @@ public class GioneeEnterprise5Util implements MobileControlDelegate {
     }
 
     @Override
-    public void setDefaultLauncher(ComponentName componentName, boolean isClearCurrent) {
+    public void setDefaultLauncher(ComponentName componentName, boolean takeOverHome) {
 
     }
 

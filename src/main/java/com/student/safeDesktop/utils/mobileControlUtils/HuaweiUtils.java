@@ -372,7 +372,7 @@ public class HuaweiUtils implements MobileControlDelegate {
     public void removePackage(String packageName, int deleteFlag) {}
 
     @Override
-    public void addNetworkBlackList(ArrayList<String> packageNames) {}
+    public void addNetworkBlackList(ArrayList<String> networkName) {}
 
     public void addRuntimePermissionFixAppList(ArrayList<String> packageNameList) {}
 
@@ -405,7 +405,7 @@ public class HuaweiUtils implements MobileControlDelegate {
     public void disableMenuButton(boolean disable) {}
 
     @Override
-    public void setCallPhonePolicy(int type) {}
+    public void setCallPhonePolicy(int policy) {}
 
     @Override
     public void addDisableAppList(List<String> packageNames) { addDisallowedRunningApp(packageNames); }

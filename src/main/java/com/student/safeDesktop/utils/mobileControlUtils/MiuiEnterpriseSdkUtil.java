@@ -161,14 +161,14 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
     /**
      * 禁用的后台程序（黑名单）
      *
-     * @param killStopApps 应用程序包名集合
+     * @param packageNames 应用程序包名集合
      */
     @Override
-    public void addDisableAppList(List<String> killStopApps) {
+    public void addDisableAppList(List<String> packageNames) {
         // Writing null first clears the previous list before the new list is applied. If the
         // second call fails, the list stays empty.
         setDisallowedRunningAppList(null);
-        setDisallowedRunningAppList(killStopApps);
+        setDisallowedRunningAppList(packageNames);
     }
     /**
      * 禁用的后台程序（黑名单）
@@ -1525,10 +1525,10 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
      * 不支持
      * 添加禁止卸载的应用列表
      *
-     * @param list 包名列表
+     * @param packageNames 包名列表
      */
     @Override
-    public void addDisUninstallPackages(List<String> list) {
+    public void addDisUninstallPackages(List<String> packageNames) {
 
     }
 
@@ -1626,10 +1626,10 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
     /**
      * 不支持
      * 设置设置菜单
-     * @param packages 包名
+     * @param menuItems 菜单项
      */
     @Override
-    public void setSettingsMenu(List<String> packages) {
+    public void setSettingsMenu(List<String> menuItems) {
 
     }
 }

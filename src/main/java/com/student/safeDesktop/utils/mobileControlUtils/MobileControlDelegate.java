@@ -152,7 +152,7 @@ public interface MobileControlDelegate {
     int getGpsState();
 
     // 添加禁止卸载的应用
-    public void addDisUninstallPackages(List<String> packageName);
+    public void addDisUninstallPackages(List<String> packageNames);
 
     /**
      * Reports whether the list was cleared. OppoCustomizedUtil always returns false.

@@ -136,7 +136,7 @@ public class UnSupportDeviceUtil implements MobileControlDelegate {
     }
 
     @Override
-    public void disableHardRestoreFactory(boolean state) {
+    public void disableHardRestoreFactory(boolean disable) {
 
     }
 
@@ -156,7 +156,7 @@ public class UnSupportDeviceUtil implements MobileControlDelegate {
     }
 
     @Override
-    public void disableModifyTime(boolean state) {
+    public void disableModifyTime(boolean disable) {
 
     }
 
@@ -166,12 +166,12 @@ public class UnSupportDeviceUtil implements MobileControlDelegate {
     }
 
     @Override
-    public void disableRestoreFactory(boolean state) {
+    public void disableRestoreFactory(boolean disable) {
 
     }
 
     @Override
-    public void disableSafeMode(boolean state) {
+    public void disableSafeMode(boolean disable) {
 
     }
 
@@ -216,7 +216,7 @@ public class UnSupportDeviceUtil implements MobileControlDelegate {
     }
 
     @Override
-    public void disableWifi(boolean state) {
+    public void disableWifi(boolean disable) {
 
     }
 
@@ -345,7 +345,7 @@ public class UnSupportDeviceUtil implements MobileControlDelegate {
     }
 
     @Override
-    public void setDefaultLauncher(ComponentName defaults, boolean state) {
+    public void setDefaultLauncher(ComponentName defaultLauncher, boolean takeOverHome) {
         if (isDeviceOwner()) {
             // A persistent preferred HOME activity makes the fixed Launcher component the default
             // home screen, with no chooser shown.
@@ -368,7 +368,7 @@ public class UnSupportDeviceUtil implements MobileControlDelegate {
     }
 
     @Override
-    public void setSettingsMenu(List<String> list) {
+    public void setSettingsMenu(List<String> menuItems) {
 
     }
 
