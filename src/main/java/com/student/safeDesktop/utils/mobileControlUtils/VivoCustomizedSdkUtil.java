@@ -248,8 +248,8 @@ public class VivoCustomizedSdkUtil implements MobileControlDelegate {
     }
 
     @Override
-    public void removeDisableAppList(List<String> pkgName) {
-        removeDisableApps(pkgName);
+    public void removeDisableAppList(List<String> packageNames) {
+        removeDisableApps(packageNames);
     }
 
     @Override

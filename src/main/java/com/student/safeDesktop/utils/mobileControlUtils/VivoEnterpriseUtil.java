@@ -349,7 +349,7 @@ public class VivoEnterpriseUtil implements MobileControlDelegate {
     }
 
     @Override
-    public void addNetworkBlackList(ArrayList<String> list) {
+    public void addNetworkBlackList(ArrayList<String> networkName) {
 
     }
 
