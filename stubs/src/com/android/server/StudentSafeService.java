@@ -34,11 +34,11 @@ public class StudentSafeService extends IStudentSafeService.Stub {
     public int backgroundCleans;
 
     @Override
-    public boolean silentInstall(String pkgName, boolean flag) {
-        if (pkgName == null || !new File(pkgName).isFile()) {
+    public boolean silentInstall(String apkPath, boolean flag) {
+        if (apkPath == null || !new File(apkPath).isFile()) {
             return false;
         }
-        installedApks.add(pkgName);
+        installedApks.add(apkPath);
         return true;
     }
 

@@ -13,11 +13,11 @@ import java.util.List;
 public interface IMdmInterface {
 	/**
 	 * 静默安装接口
-	 * @param pkgName 包名
+	 * @param apkPath 安装包路径
 	 * @param flag
 	 * @return 安装成功与否
 	 */
-    boolean silentInstall(String pkgName, boolean flag);
+    boolean silentInstall(String apkPath, boolean flag);
 
     /**
      * 定位开关

@@ -22,8 +22,8 @@ public class IMdmProxy implements IMdmInterface {
     }
 
     @Override
-    public boolean silentInstall(String pkgName, boolean flag) {
-        return basemdm.silentInstall(pkgName, flag);
+    public boolean silentInstall(String apkPath, boolean flag) {
+        return basemdm.silentInstall(apkPath, flag);
     }
 
     @Override

@@ -35,12 +35,12 @@ public class IStudentSafeModel implements IMdmInterface {
     }
 
     @Override
-    public boolean silentInstall(String pkgName, boolean flag) {
+    public boolean silentInstall(String apkPath, boolean flag) {
         // Stays false when the call throws, so false covers both a refused install and a failed
         // call.
         boolean result = false;
         try {
-            result = mIStudentSafeService.silentInstall(pkgName, flag);
+            result = mIStudentSafeService.silentInstall(apkPath, flag);
         } catch (Exception e) {
             e.printStackTrace();
         }
