@@ -1416,17 +1416,17 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
      * 定制版本中不设置状态栏限制
      *
      * @param key   指定的key
-     * @param flag   true 为禁止  false 为允许
+     * @param restricted   true 为禁止  false 为允许
      */
-    public void setRestriction(String key, boolean flag ) {
+    public void setRestriction(String key, boolean restricted ) {
         try {
-            LogUtils.e("MiuiEnterpriseSdkUtil","key:" + key +"\n" + "state:"+ flag);
+            LogUtils.e("MiuiEnterpriseSdkUtil","key:" + key +"\n" + "state:"+ restricted);
             // Customized builds skip only the status bar restriction; other keys are applied on
             // both build types.
             if(isCustomization() && "disallow_status_bar".equals(key)){
                 return;
             }
-            mRestrictionsManager.setRestriction(key, flag, myUserId);
+            mRestrictionsManager.setRestriction(key, restricted, myUserId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1436,13 +1436,13 @@ public class MiuiEnterpriseSdkUtil  implements MobileControlDelegate {
      * 设置限制项
      *
      * @param key
-     * @param state
+     * @param restricted
      */
-    public void toggleRestriction(String key, boolean state) {
+    public void toggleRestriction(String key, boolean restricted) {
         try {
             // Unlike setRestriction, this applies every key, including "disallow_status_bar" on
             // customized builds, and does not log.
-            mRestrictionsManager.setRestriction(key, state, myUserId);
+            mRestrictionsManager.setRestriction(key, restricted, myUserId);
         } catch (Exception e) {
             e.printStackTrace();
         }
