@@ -2110,11 +2110,11 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
 
     /**
      * 禁用开启热点
-     * @param disabled
+     * @param enabled
      * @return
      */
-    private void setTetherEnable(boolean disabled){
-        deviceSettingsManager.setTetherEnable(disabled);
+    private void setTetherEnable(boolean enabled){
+        deviceSettingsManager.setTetherEnable(enabled);
     }
 
     /**
@@ -2561,19 +2561,19 @@ public class OppoEnterpriseUtil implements MobileControlDelegate {
     /**
      * 禁用卡1短信接收功能
      * @param admin
-     * @param disablePChannel
+     * @param disabled
      */
-    private void setPrimaryCardSmsReceiveDisabled(ComponentName admin,boolean disablePChannel){
-        devicePhoneManager.setPrimaryCardSmsReceiveDisabled(admin,disablePChannel);
+    private void setPrimaryCardSmsReceiveDisabled(ComponentName admin,boolean disabled){
+        devicePhoneManager.setPrimaryCardSmsReceiveDisabled(admin,disabled);
     }
 
     /**
      * 禁用卡1短信发送功能
      * @param admin
-     * @param disablePChannel
+     * @param disabled
      */
-    private void setPrimaryCardSmsSendDisabled(ComponentName admin,boolean disablePChannel){
-        devicePhoneManager.setPrimaryCardSmsSendDisabled(admin,disablePChannel);
+    private void setPrimaryCardSmsSendDisabled(ComponentName admin,boolean disabled){
+        devicePhoneManager.setPrimaryCardSmsSendDisabled(admin,disabled);
     }
 
     /**
