@@ -30,15 +30,15 @@ public class UseAppEntityDaoCst {
 		return useApplist;
 	}
 
-	public static List<String> getUseAppNow(boolean inSchoolFence, String nowPocilyCode) {
-		Log.e("judgeTime", "flag:"+inSchoolFence+"\nPolicy:"+nowPocilyCode);
+	public static List<String> getUseAppNow(boolean inRail, String nowPocilyCode) {
+		Log.e("judgeTime", "flag:"+inRail+"\nPolicy:"+nowPocilyCode);
 		// Wrapped in % for LIKE, so the code matches anywhere in the column: "A1" also matches
 		// "XA12". An underscore or % inside the code acts as a wildcard.
 		String likePattern = "%" + nowPocilyCode + "%";
 		UseAppEntityDao useAppEntityDao = BaseApplicationLike.getDaoInstant().getUseAppEntityDao();
 		// True searches IntCode, false searches OutCode.
 		List<UseAppEntity> list = useAppEntityDao.queryBuilder()
-				.where(inSchoolFence ? UseAppEntityDao.Properties.IntCode.like(likePattern)
+				.where(inRail ? UseAppEntityDao.Properties.IntCode.like(likePattern)
 						: UseAppEntityDao.Properties.OutCode.like(likePattern))
 				.list();
 		List<String> useApplist = new ArrayList<>();
